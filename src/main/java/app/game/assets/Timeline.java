@@ -1,0 +1,43 @@
+package app.game.assets;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * 타임라인 재생/상태 관리
+ * Sequence 트랙 래핑, 재생 시간 추적
+ */
+
+public final class Timeline {
+
+	public static int UNSET = -1;
+
+	public Sequence track;
+
+	public int result;
+
+	private long startTime;
+
+	public Timeline(Sequence sequence) {
+		this.track = sequence;
+		this.startTime = UNSET;
+	}
+
+	public final int render(Graphics g, int layer, long currentTime, int x, int y, int param, boolean flag) {
+		if (startTime == UNSET)
+			startTime = currentTime;
+		track.update(layer, currentTime - startTime, flag);
+		result = track.draw(g, layer, currentTime - startTime, x, y, param, flag);
+		if (result == -1 && flag)
+			reset();
+		return result;
+	}
+
+	public final void reset() {
+		startTime = UNSET;
+		result = 0;
+	}
+
+	public final boolean isFinished() {
+		return (result == -1);
+	}
+}
