@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 import z.playw.DomilationFrenzy.Mid;
+import z.playw.j2me.graphics.ZedAnimation;
 
 /**
  * Bitmap font renderer supporting alignment, wrapping, and per-character layout.
@@ -36,7 +37,7 @@ public final class BitmapFont {
   /**
    * Underlying sprite sheet for glyphs.
    */
-  public SpriteSheet glyphSheet;
+  public ZedAnimation glyphSheet;
 
   public int ascent, spaceWidth, letterSpacing;
   public int cellHeight;
@@ -50,7 +51,7 @@ public final class BitmapFont {
    * @param specialPal palette index passed to the sprite sheet
    */
   public BitmapFont(byte[] fontData, int specialPal) {
-    this.glyphSheet = new SpriteSheet(fontData, specialPal, true);
+    this.glyphSheet = new ZedAnimation(fontData, specialPal, true);
     parse(fontData);
   }
 
@@ -281,8 +282,8 @@ public final class BitmapFont {
       if (text[i] == '+') {
         int j = 0;
         for (int pos = i; pos < lineInfo[1] + 1; pos++) {
-          if (j < ((MIDlet) Mid.instance).getAppProperty("MIDlet-Version").length()) {
-            text[pos] = ((MIDlet) Mid.instance).getAppProperty("MIDlet-Version").charAt(j);
+          if (j < ((MIDlet) Mid.midlet).getAppProperty("MIDlet-Version").length()) {
+            text[pos] = ((MIDlet) Mid.midlet).getAppProperty("MIDlet-Version").charAt(j);
             j++;
           } else {
             text[pos] = ' ';
@@ -307,8 +308,8 @@ public final class BitmapFont {
       if (idx == -1) {
         return 0;
       }
-      glyphSheet.draw(g, glyphIndices[idx], x, y, 0);
-      return glyphSheet.getWidth(glyphIndices[idx]);
+      glyphSheet.drawFrame(g, glyphIndices[idx], x, y, 0);
+      return glyphSheet.getFrameWidth(glyphIndices[idx]);
     }
   }
 
@@ -401,7 +402,7 @@ public final class BitmapFont {
       return spaceWidth;
     } else {
       int idx = findGlyph(c, 0, glyphChars.length - 1);
-      return idx < 0 ? 0 : glyphSheet.getWidth(glyphIndices[idx]);
+      return idx < 0 ? 0 : glyphSheet.getFrameWidth(glyphIndices[idx]);
     }
   }
 

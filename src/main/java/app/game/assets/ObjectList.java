@@ -31,8 +31,8 @@ public final class ObjectList {
   /**
    * Retrieves item at the specified index.
    */
-  public final Item get(int index) {
-    return (Item) items[index];
+  public final Object get(int index) {
+    return items[index];
   }
 
   /**

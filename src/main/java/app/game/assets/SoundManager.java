@@ -5,6 +5,9 @@ import java.io.ByteArrayInputStream;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
+import z.playw.DomilationFrenzy.MainCanvas;
+import z.playw.j2me.util.PWScreenToolbox;
+
 /**
  * 싱글톤 오디오 서비스
  * MIDI/AMR/WAV 오디오 재생
@@ -42,7 +45,7 @@ public final class SoundManager {
 	public final void play(int aSoundId, int loops) {
 		System.out.println("here in play sound Comeeeeee=="+currentId);
 		System.out.println("aSoundId=="+aSoundId);
-		if (aSoundId < 0 || aSoundId >= 5 || !GameConstants.soundEnabled)
+		if (aSoundId < 0 || aSoundId >= 5 || !MainCanvas.SoundActive)
 			return; //回去 方法 這個是 判別如果 遊戲的音效關閉 就回去
 
 		if (aSoundId == currentId && player != null) { //如果 aSoundId==current 就播放
@@ -118,7 +121,7 @@ public final class SoundManager {
 		System.out.println("soundIndex   111111111111111==="+aSoundId);
 		mimeTypes[aSoundId] = ext.equals(".mid") ? "audio/midi" : "audio/" + ext.substring(1);
 		if (ext.equals(".wav") || ext.equals(".amr") || ext.equals(".mid")) {
-			sounds[aSoundId] = ResourceLoader.getInstance().readBytes(aName);
+			sounds[aSoundId] = PWScreenToolbox.get().getResource(aName);
 			//放的資料是 sounds[aSoundId] = byte[] 資料
 		}
 	}

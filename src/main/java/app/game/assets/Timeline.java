@@ -2,6 +2,8 @@ package app.game.assets;
 
 import javax.microedition.lcdui.Graphics;
 
+import z.playw.j2me.graphics.ZedAnimation;
+
 /**
  * 타임라인 재생/상태 관리
  * Sequence 트랙 래핑, 재생 시간 추적
@@ -11,13 +13,13 @@ public final class Timeline {
 
 	public static int UNSET = -1;
 
-	public Sequence track;
+	public ZedAnimation track;
 
 	public int result;
 
 	private long startTime;
 
-	public Timeline(Sequence sequence) {
+	public Timeline(ZedAnimation sequence) {
 		this.track = sequence;
 		this.startTime = UNSET;
 	}
@@ -25,8 +27,8 @@ public final class Timeline {
 	public final int render(Graphics g, int layer, long currentTime, int x, int y, int param, boolean flag) {
 		if (startTime == UNSET)
 			startTime = currentTime;
-		track.update(layer, currentTime - startTime, flag);
-		result = track.draw(g, layer, currentTime - startTime, x, y, param, flag);
+		track.GetGolFramePos(layer, currentTime - startTime, flag);
+		result = track.drawAnimation(g, layer, currentTime - startTime, x, y, param, flag);
 		if (result == -1 && flag)
 			reset();
 		return result;

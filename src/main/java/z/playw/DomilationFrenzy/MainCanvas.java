@@ -12,6 +12,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
+import app.game.assets.ObjectList;
+
 import z.playw.j2me.graphics.PWAnimPlayer;
 import z.playw.j2me.graphics.PWPiFont;
 import z.playw.j2me.graphics.ZedAnimation;
@@ -753,12 +755,12 @@ public class MainCanvas extends Canvas {
 		}
 		drawDestroyBlockAnim(g);
 	}
-	public static ArrayList blockArray = new ArrayList();
+	public static ObjectList blockArray = new ObjectList();
 	DestroyBlock destroyblock = null;
 
 	public void drawDestroyBlockAnim(Graphics g) {
 		if (gameStart) {
-			int Msize = blockArray.size();
+			int Msize = blockArray.size;
 			DestroyBlock MOB = null;
 			System.out.println("Size==" + Msize);
 			for (int i = 0; i < Msize; i++) {
@@ -775,7 +777,8 @@ public class MainCanvas extends Canvas {
 							LoadResource.s_block[0].getHeight()/2, 2, false);
 				}
 				if(MOB.block.isFinish()){
-					blockArray.remove(i);
+					blockArray.remove(i--);
+					Msize--;
 				}
 			}
 		}
