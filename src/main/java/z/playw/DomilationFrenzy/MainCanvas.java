@@ -1373,6 +1373,7 @@ public class MainCanvas extends Canvas {
 		case 3:
 			switch (Menu_selection) {
 			case 3:
+			case 8:
 				switch (keyCode) {
 				case 56: // down
 				case -2:
@@ -2088,7 +2089,9 @@ public class MainCanvas extends Canvas {
 				Menu_selection = 2;
 				Menu_subselection = 3;
 				break;
-
+			default:
+				down = up = false;
+				break;
 			}
 			break;
 
