@@ -3,6 +3,7 @@ package z.playw.DomilationFrenzy;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
+import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -39,8 +40,19 @@ public class RulesTest {
         canvas.coinCounter = 0;
     }
 
+    /**
+     * Off the round's screen, so that only the test draws from the game's Random. The seed is
+     * fixed: a set whose last blocks are all left obstacles after a right one (or the reverse)
+     * never finds its next block.
+     */
+    private void fixedRandom() {
+        canvas.appState = GameConstants.APPSTATE_MENU;
+        canvas.rand = new Random(7);
+    }
+
     @Test
     public void randomBlocksFollowTheSetRules() {
+        fixedRandom();
         canvas.Reset();
         canvas.setCurrentDifficulty(GameConstants.FIRST_LAUNCH);
         assertEquals(GameConstants.NORMAL_BLOCK, canvas.getRandomBlockId());
@@ -100,6 +112,7 @@ public class RulesTest {
 
     @Test
     public void swapBlocksShiftsScoresAndPlacesCoins() {
+        fixedRandom();
         int score = canvas.blockScore;
         canvas.s_blockType[0] = GameConstants.HARD_BLOCK;
         canvas.swapBlocks();
@@ -157,6 +170,27 @@ public class RulesTest {
         assertFalse(player.isFinish());
         player.drawAnimation(g, 0, 1300, 0, 0, false);
         assertTrue(player.isFinish());
+    }
+
+    @Test
+    public void endedBreaksAreDroppedAndRunningOnesKept() {
+        canvas.appState = GameConstants.APPSTATE_MENU;
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        PWAnimPlayer running = new PWAnimPlayer(LoadResource.s_block1break);
+        for (int i = 0; i < 3; i++) {
+            PWAnimPlayer player = running;
+            if (i != 1) {
+                player = new PWAnimPlayer(LoadResource.s_block1break);
+                player.drawAnimation(g, 0, 0, 0, 0, false);
+            }
+            MainCanvas.blockArray.add(canvas.new DestroyBlock(player, i % 2, 0));
+        }
+        canvas.gameStart = true;
+        canvas.drawDestroyBlockAnim(g);
+        canvas.gameStart = false;
+        assertEquals(1, MainCanvas.blockArray.size);
+        assertSame(running, ((MainCanvas.DestroyBlock) MainCanvas.blockArray.get(0)).block);
+        MainCanvas.blockArray.remove(0);
     }
 
     @Test
