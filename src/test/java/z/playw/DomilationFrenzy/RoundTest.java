@@ -40,15 +40,17 @@ public class RoundTest {
         assertTrue(canvas.s_healthTimer > health);
         Emu.waitFor("the first block to break", () -> canvas.blockScore == 1);
         assertEquals(GameConstants.APPSTATE_GAME, canvas.appState);
+        Emu.waitFor("its break animation to end and be dropped", () -> MainCanvas.blockArray.size == 0);
 
         canvas.s_blockType[bottom()] = GameConstants.HARD_BLOCK;
         canvas.keyPressed(54);
         Emu.waitFor("the first hit on the hard block", () -> canvas.hardHitCount == 1);
         assertEquals(GameConstants.HARD_BLOCK, canvas.s_blockType[bottom()]);
+        assertEquals(0, MainCanvas.blockArray.size);
         canvas.keyPressed(54);
-        Emu.waitFor("the hard block to break", () -> canvas.blockScore == 2);
-        assertTrue(MainCanvas.blockArray.size > 0);
-        Emu.waitFor("the break animations to end and be dropped", () -> MainCanvas.blockArray.size == 0);
+        Emu.waitFor("the hard block's break animation", () -> MainCanvas.blockArray.size == 1);
+        Emu.waitFor("the hard block to go", () -> canvas.blockScore == 2);
+        Emu.waitFor("the break animation to end and be dropped", () -> MainCanvas.blockArray.size == 0);
     }
 
     @Test
