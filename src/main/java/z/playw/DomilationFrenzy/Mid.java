@@ -43,10 +43,6 @@ public class Mid extends MIDlet implements Runnable {
     }
 
     protected void destroyApp(boolean conditional) throws javax.microedition.midlet.MIDletStateChangeException {
-        // firstLaunch is always true when saved here.
-        if (!MainCanvas.firstLaunch) {
-            MainCanvas.firstLaunch = true;
-        }
         MainCanvas.saveData();
         notifyDestroyed();
     }

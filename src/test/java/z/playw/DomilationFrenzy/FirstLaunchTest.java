@@ -27,6 +27,15 @@ public class FirstLaunchTest {
     }
 
     @Test
+    public void a1b_closedAtLanguageScreenStartsThereAgain() throws Exception {
+        Mid.midlet.destroyApp(true);
+        MainCanvas.firstLaunch = true;
+        canvas.loadStoredData();
+        assertFalse(MainCanvas.firstLaunch);
+        assertEquals(-1, Mid.langId);
+    }
+
+    @Test
     public void a2_chosenLanguageIsLoadedAndSaved() throws Exception {
         Emu.key(canvas, 54);
         Emu.key(canvas, -5);
