@@ -239,12 +239,12 @@ public final class BitmapFont {
   private short[][] drawAlignedLines(Graphics g, char[] text, int x, int y, int width, int height,
       int anchor,
       short[][] layout) {
-    int lineCount = Math.min(height / cellHeight, layout.length);
+    int lineCount = Math.min(height / (cellHeight + ascent), layout.length);
     int totalHeight = (lineCount == 1) ? cellHeight : (ascent + cellHeight) * lineCount;
 
     int startY = y;
     if ((anchor & Graphics.BOTTOM) != 0) {
-      startY = y - totalHeight;
+      startY = y - totalHeight + cellHeight;
     } else if ((anchor & Graphics.VCENTER) != 0) {
       startY = y + cellHeight + ((height - totalHeight) >> 1);
     } else {

@@ -353,9 +353,11 @@ public final class GameImages {
   }
 
   /**
-   * Unloads the block tiles, the hard tiles and the base tile of {@code skinVariant}.
+   * Unloads the block-break sheet, the block tiles, the hard tiles and the base tile of
+   * {@code skinVariant}.
    */
   public static void clearBlockImages(int skinVariant) {
+    blockBreakSheet = null;
     for (int i = 0; i < blockTiles.length; i++) {
       if (blockTiles[i] != null) {
         blockTiles[i] = null;

@@ -52,6 +52,7 @@ public final class SoundManager {
 			try {
 				player.start();
 			} catch (Exception e) {
+				player.close();
 				player = null;
 				e.printStackTrace();
 			}
@@ -85,6 +86,8 @@ public final class SoundManager {
 			player.start();
 			currentId = aSoundId;
 		} catch (Exception e) {
+			if (player != null)
+				player.close();
 			player = null;
 			e.printStackTrace();
 		}

@@ -349,9 +349,10 @@ public class LoadResource {
     /**
      * Clears the block images, all Hard_block images and Base[themeNo], so the next LoadTheme
      * loads them again. themeNo must be the theme that was loaded, or that theme's Base image
-     * stays held. The break animation is left in place.
+     * stays held. The break animation is cleared too.
      */
     public static void UnLoadTheme(int themeNo) {
+        s_block1break = null;
         for (int i = 0; i < s_block.length; i++) {
             if (s_block[i] != null) {
                 s_block[i] = null;

@@ -205,6 +205,12 @@ public class MainCanvas extends Canvas {
 				TotalCoin = dis.readInt();
 				Mid.langId = dis.readInt();
 				bestScore = dis.readInt();
+				for (int i = 0; i < PlayerUnlockIndex.length; i++) {
+					PlayerUnlockIndex[i] = dis.readInt();
+				}
+				for (int i = 0; i < ThemeUnlockIndex.length; i++) {
+					ThemeUnlockIndex[i] = dis.readInt();
+				}
 
 			}
 
@@ -228,6 +234,12 @@ public class MainCanvas extends Canvas {
 				dos.writeInt(TotalCoin);
 				dos.writeInt(Mid.langId);
 				dos.writeInt(bestScore);
+				for (int i = 0; i < PlayerUnlockIndex.length; i++) {
+					dos.writeInt(PlayerUnlockIndex[i]);
+				}
+				for (int i = 0; i < ThemeUnlockIndex.length; i++) {
+					dos.writeInt(ThemeUnlockIndex[i]);
+				}
 				dos.flush();
 				byte[] data = baos.toByteArray();
 				dos.close();
@@ -1142,9 +1154,9 @@ public class MainCanvas extends Canvas {
 		appState = 6;
 		if (blockScore > bestScore) {
 			bestScore = blockScore;
-			TotalCoin += coinCounter;
-			saveData();
 		}
+		TotalCoin += coinCounter;
+		saveData();
 		LoadResource.s_PFrenzy.resetAnim();
 
 	}
@@ -1395,7 +1407,6 @@ public class MainCanvas extends Canvas {
 		case 6:
 			if (keyCode == 53 || keyCode == -5) {
 				if (LoadResource.s_PFrenzy.isFinish()) {
-					TotalCoin += coinCounter;
 					downY = getHeight();
 					appState = 4;
 					setLeveldata(0);

@@ -66,9 +66,13 @@ public class FirstLaunchTest {
         MainCanvas.TotalCoin = 150;
         MainCanvas.bestScore = 42;
         MainCanvas.firstLaunch = true;
+        MainCanvas.PlayerUnlockIndex[3] = 1;
+        MainCanvas.ThemeUnlockIndex[2] = 1;
         MainCanvas.saveData();
         MainCanvas.TotalCoin = 0;
         MainCanvas.bestScore = 0;
+        MainCanvas.PlayerUnlockIndex[3] = 0;
+        MainCanvas.ThemeUnlockIndex[2] = 0;
         MainCanvas.firstLaunch = false;
         Mid.langId = -1;
         MainCanvas.lang = null;
@@ -77,6 +81,8 @@ public class FirstLaunchTest {
 
         assertEquals(150, MainCanvas.TotalCoin);
         assertEquals(42, MainCanvas.bestScore);
+        assertEquals("bought players and worlds stay bought", 1, MainCanvas.PlayerUnlockIndex[3]);
+        assertEquals(1, MainCanvas.ThemeUnlockIndex[2]);
         assertTrue(MainCanvas.firstLaunch);
         assertEquals(1, Mid.langId);
         assertEquals("Pause", MainCanvas.lang[Lang.INDEX_PAUSE]);

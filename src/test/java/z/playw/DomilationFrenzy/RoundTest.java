@@ -88,8 +88,10 @@ public class RoundTest {
     @Test
     public void emptyHealthEndsRoundThenScoresAndRestart() throws Exception {
         MainCanvas.bestScore = 0;
+        MainCanvas.TotalCoin = 0;
         canvas.keyPressed(52);
         Emu.waitFor("a block to break", () -> canvas.blockScore == 1);
+        canvas.coinCounter = 2;
         canvas.s_healthTimer = 0;
         Emu.waitFor("the game over", () -> canvas.appState == GameConstants.APPSTATE_GAMEOVER);
         assertEquals(1, MainCanvas.bestScore);
@@ -103,11 +105,16 @@ public class RoundTest {
         canvas.keyPressed(53);
         assertEquals(GameConstants.APPSTATE_PREGAMEADJ, canvas.appState);
         assertEquals(0, canvas.blockScore);
+        assertEquals("the run's coins are added once", 2, MainCanvas.TotalCoin);
         Emu.waitFor("the new round", () -> canvas.appState == GameConstants.APPSTATE_GAME);
         canvas.keyPressed(52);
+        canvas.coinCounter = 3;
         canvas.s_healthTimer = 0;
         Emu.waitFor("the game over", () -> canvas.appState == GameConstants.APPSTATE_GAMEOVER);
         Emu.waitFor("the die animation to end", () -> LoadResource.s_PFrenzy.isFinish());
+        MainCanvas.TotalCoin = 0;
+        canvas.loadStoredData();
+        assertEquals("coins of a round under the best score are saved", 5, MainCanvas.TotalCoin);
         canvas.keyReleased(-7);
         assertEquals(GameConstants.APPSTATE_MENU, canvas.appState);
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import z.playw.j2me.graphics.PWAnimPlayer;
 import z.playw.j2me.graphics.PWPiFont;
+import z.playw.j2me.util.PWScreenToolbox;
 
 /** The rules the jobs rest on, on a paused round so the game thread leaves them alone. */
 public class RulesTest {
@@ -153,6 +154,30 @@ public class RulesTest {
         assertEquals(2, lines[1][PWPiFont.LINEDATA_INDEX_LEFT]);
         assertEquals(17, lines[1][PWPiFont.LINEDATA_INDEX_RIGHT]);
         assertTrue(lines[1][PWPiFont.LINEDATA_WIDTH] > word);
+    }
+
+    @Test
+    public void textBoxDrawsOnlyTheLinesThatFit() {
+        PWPiFont font = LoadResource.smallfont;
+        int pitch = font.fontHeight + font.lineSpacing;
+        int height = (font.fontHeight / font.lineSpacing + 1) * pitch;
+        Image image = Image.createImage(240, 320);
+        Graphics g = image.getGraphics();
+        g.setColor(0x123456);
+        g.fillRect(0, 0, 240, 320);
+        font.drawString(g, "a a a a a a a a a a a a a a a a", 0, 0, 1, height, Graphics.TOP | Graphics.LEFT);
+        int[] below = new int[240 * (320 - height)];
+        image.getRGB(below, 0, 240, 0, height, 240, 320 - height);
+        for (int pixel : below) {
+            assertEquals(0x123456, pixel & 0xFFFFFF);
+        }
+    }
+
+    @Test
+    public void transparentImageIsClear() {
+        int[] pixel = new int[1];
+        PWScreenToolbox.get().createTransparentImage(4, 4).getRGB(pixel, 0, 1, 2, 2, 1, 1);
+        assertEquals(0, pixel[0] >>> 24);
     }
 
     @Test

@@ -333,9 +333,8 @@ public class PWPiFont {
 	public short[][] drawFastString( Graphics graphics, char[] chars
 			, int x, int y, int width, int height, int mode, short[][] mLineData )
 	{
-		// The page size divides by fontHeight alone, without lineSpacing, and a single line's
-		// block height leaves the spacing out.
-		int linesPerPage = height / getFontHeight();
+		// A single line's block height leaves the spacing out.
+		int linesPerPage = height / (getFontHeight() + getLineSpacing());
 
 		if (mLineData.length < linesPerPage)
 			linesPerPage = mLineData.length;
@@ -344,7 +343,7 @@ public class PWPiFont {
 				: linesPerPage * (getLineSpacing() + getFontHeight());
 
 	    if ((mode & Graphics.BOTTOM) != 0)
-			y -= dataHeight;
+			y -= dataHeight - getFontHeight();
 		else if ((mode & Graphics.VCENTER) != 0)
 			y += getFontHeight() + ((height - dataHeight) >>1);
 		else

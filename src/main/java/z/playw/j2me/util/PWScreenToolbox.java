@@ -37,7 +37,7 @@ public class PWScreenToolbox
 	
 	public Image createTransparentImage(int w,int h)
 	{
-		return createARGBImage(w, h, 0xFF000000);
+		return Image.createRGBImage(new int[w*h], w, h, true);
 	}
 	
 	public void cleanCache(){}
@@ -90,6 +90,7 @@ public class PWScreenToolbox
 				baos.write(buffer,0,readed);
 				readed = dataStream.read(buffer);
 			}
+			dataStream.close();
 			return baos.toByteArray();
 		} catch (Exception e)
 		{

@@ -61,6 +61,7 @@ public class PWSoundbox3
 				player.start();
 			}catch(Exception e)
 			{
+				player.close();
 				player = null;
 				e.printStackTrace();
 			}	
@@ -107,6 +108,8 @@ public class PWSoundbox3
 				actualSoundIndex = aSoundId;
 			}catch(Exception e)
 			{
+				if (player != null)
+					player.close();
 				player = null;
 				e.printStackTrace();
 			}
