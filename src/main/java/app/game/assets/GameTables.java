@@ -1,5 +1,6 @@
 package app.game.assets;
 
+import z.playw.DomilationFrenzy.Lang;
 import z.playw.DomilationFrenzy.MainCanvas;
 
 public interface GameTables {
@@ -9,21 +10,21 @@ public interface GameTables {
 	public static final int defaults[] = { 50 };
 
 	public static final String labels[] = {
-		MainCanvas.lang[8],
-		MainCanvas.lang[9],
-		MainCanvas.lang[10],
-		MainCanvas.lang[11],
-		MainCanvas.lang[12],
-		MainCanvas.lang[13]
+		MainCanvas.lang[Lang.INDEX_WORKER],
+		MainCanvas.lang[Lang.INDEX_SAMURAI],
+		MainCanvas.lang[Lang.INDEX_VIKING],
+		MainCanvas.lang[Lang.INDEX_SOLDIER],
+		MainCanvas.lang[Lang.INDEX_BIKER],
+		MainCanvas.lang[Lang.INDEX_SUMO]
 	};
 
 	public static final String levelCodes[] = { "0000", "1000", "2000", "3000", "4000", "5000" };
 
 	public static final String[] shortCodes = {
-		MainCanvas.lang[14],
-		MainCanvas.lang[15],
-		MainCanvas.lang[16],
-		MainCanvas.lang[17]
+		MainCanvas.lang[Lang.INDEX_THEME1],
+		MainCanvas.lang[Lang.INDEX_THEME2],
+		MainCanvas.lang[Lang.INDEX_THEME3],
+		MainCanvas.lang[Lang.INDEX_THEME4]
 	};
 
 	public static final String[] altCodes = { "00000", "1000", "2000", "3000" };

@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 import app.game.assets.ObjectList;
@@ -50,8 +51,8 @@ public class MainCanvas extends Canvas {
 
 	public byte appState;
 	boolean gameStart;
-	int s_FrameIndex = 0;
-	int s_Transform = 0;
+	int s_FrameIndex = GameConstants.ANIM_IDLE;
+	int s_Transform = Sprite.TRANS_NONE;
 	int s_FrenzyX = 0;
 	int s_FrenzyY = 0;
 	int s_BlockX = 0;
@@ -130,7 +131,7 @@ public class MainCanvas extends Canvas {
 		this.mid = mid;
 		this.screenMode(true);
 		logoState = LOGOINTRO_INIT;
-		appState = 0;
+		appState = GameConstants.APPSTATE_LOGOINTRO;
 		loadLogoIntroResources();
 		loadStoredData();
 		System.out.println("Mid.langId==" + Mid.langId);
@@ -258,19 +259,19 @@ public class MainCanvas extends Canvas {
 	}
 
 	public void showNotify() {
-		if (appState == 5 && Game_selection == 0) {
-			Game_selection = 1;
-		} else if (appState == 3) {
+		if (appState == GameConstants.APPSTATE_GAME && Game_selection == GameConstants.GAME_PLAY) {
+			Game_selection = GameConstants.GAME_PAUSE;
+		} else if (appState == GameConstants.APPSTATE_MENU) {
 			PWSoundbox3.get().play(LoadResource.SoundMainMenu, -1);
-		} else if (appState == 4) {
+		} else if (appState == GameConstants.APPSTATE_PREGAMEADJ) {
 			PWSoundbox3.get().play(LoadResource.SoundGame, -1);
 		}
 
 	}
 
 	public void hideNotify() {
-		if (appState == 3 || appState == 5 ||
-				appState == 4) {
+		if (appState == GameConstants.APPSTATE_MENU || appState == GameConstants.APPSTATE_GAME ||
+				appState == GameConstants.APPSTATE_PREGAMEADJ) {
 			PWSoundbox3.get().stopAll();
 			try {
 				Thread.sleep(100);
@@ -308,39 +309,39 @@ public class MainCanvas extends Canvas {
 
 	private void paintGraphics(Graphics g) {
 		switch (appState) {
-		case 0:
+		case GameConstants.APPSTATE_LOGOINTRO:
 			paintIntroLogo(g);
 			break;
-		case 1:
+		case GameConstants.APPSTATE_SOUND:
 			PaintSound(g);
 			break;
-		case 2:
+		case GameConstants.APPSTATE_SPLASH:
 			PaintSplash(g);
 			break;
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 			System.out.println("In   APPSTATE_MENU");
 			PaintMenu(g);
 			break;
-		case 4:
-		case 5:
+		case GameConstants.APPSTATE_PREGAMEADJ:
+		case GameConstants.APPSTATE_GAME:
 			Paintgame(g);
 			break;
-		case 6:
+		case GameConstants.APPSTATE_GAMEOVER:
 			DrawBackground(g, ThemeSelected);
 			drawBlock(g);
 			drawHudscreen(g);
 			LoadResource.s_PFrenzy
-				.drawAnimation(g, 2, System.currentTimeMillis(), s_FrenzyX, s_FrenzyY, s_Transform,
-				false);
+				.drawAnimation(g, GameConstants.ANIM_DIE, System.currentTimeMillis(), s_FrenzyX,
+				s_FrenzyY, s_Transform, false);
 			if (LoadResource.s_PFrenzy.isFinish()) {
 				DrawPanel(g, 10);
-				LoadResource.mediumfont.drawString(g, lang[3], getWidth() / 2,
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_SCORE], getWidth() / 2,
 						(getHeight() / 2) - 4 * (LoadResource.CMenuPanel[0].getHeight()),
 						Graphics.HCENTER | Graphics.TOP);
 				LoadResource.mediumfont.drawString(g, "" + blockScore, getWidth() / 2,
 						(((getHeight() / 2) - 4 * (LoadResource.CMenuPanel[0].getHeight())) +
 								(2 * LoadResource.mediumfont.fontHeight)), Graphics.HCENTER | Graphics.TOP);
-				LoadResource.mediumfont.drawString(g, lang[4], getWidth() / 2,
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_BESTSCORE], getWidth() / 2,
 						((getHeight() / 2) - (LoadResource.CMenuPanel[0].getHeight())),
 						Graphics.HCENTER | Graphics.TOP);
 				LoadResource.mediumfont.drawString(g, "" + bestScore, getWidth() / 2,
@@ -350,7 +351,7 @@ public class MainCanvas extends Canvas {
 						(LoadResource.Image_SPause[0].getWidth() / 2),
 						(getHeight() / 2) + (4 * LoadResource.mediumfont.fontHeight),
 						0);
-				DrawButton(g, LoadResource.Back, (byte) 1);
+				DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 			}
 			break;
 
@@ -413,7 +414,7 @@ public class MainCanvas extends Canvas {
 		Vehcle1MoveX = getWidth() + 3 * LoadResource.Vehicle[vechicle1].getWidth();
 		Vehcle2MoveX = getWidth() + 1 * LoadResource.Vehicle[vechicle2].getWidth();
 
-		if (appState == 4)
+		if (appState == GameConstants.APPSTATE_PREGAMEADJ)
 			downY = getHeight();
 		LoadResource.s_PFrenzy.frameIndex = -1;
 		gameStart = false;
@@ -466,12 +467,12 @@ public class MainCanvas extends Canvas {
 	//Set Block For Game on Screen
 	public void setBlockData() { //Called when Level Changed
 
-		s_FrameIndex = 0;
-		s_Transform = 0;
+		s_FrameIndex = GameConstants.ANIM_IDLE;
+		s_Transform = Sprite.TRANS_NONE;
 		s_BlockX = getWidth() / 2 - LoadResource.s_block[0].getWidth() / 2;
 		NUMBER_OF_BLOCKS_ONSCREEN =
 			(byte) (getHeight() / LoadResource.s_block[0].getHeight() + 1);
-		s_FrenzyX = s_BlockX + 27;
+		s_FrenzyX = s_BlockX + GameConstants.PLAYERCOINPOSITION_X;
 		s_FrenzyY = getHeight() - LoadResource.Base[ThemeSelected].getHeight();
 
 		s_blockType = null;
@@ -479,22 +480,22 @@ public class MainCanvas extends Canvas {
 		s_coinAppear = new byte[NUMBER_OF_BLOCKS_ONSCREEN];
 		s_coinAppearSide = new byte[NUMBER_OF_BLOCKS_ONSCREEN];
 		s_keyNumber = -1;
-		s_blockType[s_blockType.length - 1] = 0;
+		s_blockType[s_blockType.length - 1] = GameConstants.NORMAL_BLOCK;
 		s_healthTimer = 2 * LoadResource.hud[1].getWidth() / 3;
 		blockDownMove = 0;
 
 	}
 
 	public void Reset() { //Reset Instance variable when Level is Change
-		maxSeedValue = 100;
+		maxSeedValue = GameConstants.MAX_BLOCKS_FOR_EACH_SET;
 
 		currentBlockId = -1;
 		blockScore = 0;
 		coinCounter = 0;
 		if (!firstLaunch)
-			setCurrentDifficulty((byte) 0);
+			setCurrentDifficulty(GameConstants.FIRST_LAUNCH);
 		else
-			setCurrentDifficulty((byte) 1);
+			setCurrentDifficulty(GameConstants.EASY);
 	}
 
 	public void setCurrentDifficulty(byte set) {
@@ -512,52 +513,54 @@ public class MainCanvas extends Canvas {
 		int randomNumber = 0;
 
 		if (currentBlockId == -1) {
-			currentBlockId = 0;
+			currentBlockId = GameConstants.NORMAL_BLOCK;
 			--maxSeedValue;
 			return currentBlockId;
 		}
 		do {
 			randomNumber = getNextRandomIndex(maxSeedValue, 0);
-			if (currentSet != 5) {
+			if (currentSet != GameConstants.RANDOM) {
 				if (randomNumber < probabiltyOfBlock1) {
-					nextBlockId = 0;
+					nextBlockId = GameConstants.NORMAL_BLOCK;
 				} else if (randomNumber < probabiltyOfBlock2) {
-					nextBlockId = 1;
+					nextBlockId = GameConstants.RIGHT_OBSTACLE_BLOCK;
 				} else if (randomNumber < probabiltyOfBlock3) {
-					nextBlockId = 2;
+					nextBlockId = GameConstants.LEFT_OBSTACLE_BLOCK;
 				} else {
-					nextBlockId = 3;
+					nextBlockId = GameConstants.HARD_BLOCK;
 				}
 			} else {
-				nextBlockId = randomNumber % 4;
+				nextBlockId = randomNumber % GameConstants.TOTAL_BLOCK;
 			}
 
-		} while ((currentBlockId == 1 && nextBlockId == 2) ||
-				(currentBlockId == 2 && nextBlockId == 1) ||
-				(nextBlockId == 3 && currentSet == 0 &&
+		} while ((currentBlockId == GameConstants.RIGHT_OBSTACLE_BLOCK &&
+					nextBlockId == GameConstants.LEFT_OBSTACLE_BLOCK) ||
+				(currentBlockId == GameConstants.LEFT_OBSTACLE_BLOCK &&
+					nextBlockId == GameConstants.RIGHT_OBSTACLE_BLOCK) ||
+				(nextBlockId == GameConstants.HARD_BLOCK && currentSet == GameConstants.FIRST_LAUNCH &&
 					maxSeedValue > 80));
 
-		if (currentSet != 5)
+		if (currentSet != GameConstants.RANDOM)
 			switch (nextBlockId) {
-			case 0:
+			case GameConstants.NORMAL_BLOCK:
 				--maxSeedValue;
 				--probabiltyOfBlock1;
 				--probabiltyOfBlock2;
 				--probabiltyOfBlock3;
 				--probabiltyOfBlock4;
 				break;
-			case 1:
+			case GameConstants.RIGHT_OBSTACLE_BLOCK:
 				--maxSeedValue;
 				--probabiltyOfBlock2;
 				--probabiltyOfBlock3;
 				--probabiltyOfBlock4;
 				break;
-			case 2:
+			case GameConstants.LEFT_OBSTACLE_BLOCK:
 				--maxSeedValue;
 				--probabiltyOfBlock3;
 				--probabiltyOfBlock4;
 				break;
-			case 3:
+			case GameConstants.HARD_BLOCK:
 				--maxSeedValue;
 				--probabiltyOfBlock4;
 				break;
@@ -565,7 +568,7 @@ public class MainCanvas extends Canvas {
 
 		if (maxSeedValue == 0) {
 			setCurrentDifficulty((byte) (currentSet + 1));
-			maxSeedValue = 100;
+			maxSeedValue = GameConstants.MAX_BLOCKS_FOR_EACH_SET;
 		}
 
 		currentBlockId = nextBlockId;
@@ -579,7 +582,7 @@ public class MainCanvas extends Canvas {
 		case 0:
 			g.drawImage(LoadResource.s_bgLayerOne, (0),
 				(getHeight() - LoadResource.s_bgLayerOne.getHeight()), 0);
-			if (appState == 5) {
+			if (appState == GameConstants.APPSTATE_GAME) {
 				if (Vehcle1MoveX < -4 * (LoadResource.Vehicle[vechicle1].getWidth())) {
 					vechicle1 = getNextRandomIndex(3, 0);
 					Vehcle1MoveX = getWidth() + LoadResource.Vehicle[vechicle1].getWidth();
@@ -610,7 +613,7 @@ public class MainCanvas extends Canvas {
 		case 1:
 			g.drawImage(LoadResource.s_bgLayerOne, (0),
 				(getHeight() - LoadResource.s_bgLayerOne.getHeight()), 0);
-			if (appState == 5) {
+			if (appState == GameConstants.APPSTATE_GAME) {
 				if (Vehcle1MoveX < -4 * (LoadResource.Vehicle[vechicle1].getWidth())) {
 					vechicle1 = getNextRandomIndex(3, 0);
 					Vehcle1MoveX = getWidth() + LoadResource.Vehicle[vechicle1].getWidth();
@@ -641,7 +644,7 @@ public class MainCanvas extends Canvas {
 		case 2:
 			g.drawImage(LoadResource.s_bgLayerOne, (0),
 				(getHeight() - LoadResource.s_bgLayerOne.getHeight()), 0);
-			if (appState == 5) {
+			if (appState == GameConstants.APPSTATE_GAME) {
 				if (Vehcle1MoveX < -4 * (LoadResource.Vehicle[vechicle1].getWidth())) {
 					vechicle1 = getNextRandomIndex(3, 0);
 					Vehcle1MoveX = getWidth() + LoadResource.Vehicle[vechicle1].getWidth();
@@ -692,7 +695,7 @@ public class MainCanvas extends Canvas {
 			}
 
 			g.drawImage(LoadResource.s_bgLayerOne, (0), trainY, 0);
-			if (appState == 5) {
+			if (appState == GameConstants.APPSTATE_GAME) {
 				if (Vehcle1MoveX < -4 * (LoadResource.Vehicle[vechicle1].getWidth())) {
 					vechicle1 = getNextRandomIndex(3, 0);
 					Vehcle1MoveX = getWidth() + LoadResource.Vehicle[vechicle1].getWidth();
@@ -739,9 +742,9 @@ public class MainCanvas extends Canvas {
 	public void drawPlayer(Graphics g) { //Draws the player and handles block hits.
 		if (LoadResource.s_Frenzy.drawAnimation(g, s_FrameIndex, System.currentTimeMillis(),
 				s_FrenzyX, s_FrenzyY, s_Transform, true) >= 1) {
-			if (s_FrameIndex == 1) {
-				if (s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == 3) {
-					s_FrameIndex = 0;
+			if (s_FrameIndex == GameConstants.ANIM_HIT) {
+				if (s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == GameConstants.HARD_BLOCK) {
+					s_FrameIndex = GameConstants.ANIM_IDLE;
 					++hardHitCount;
 					if (hardHitCount == 2) {
 						hardHitCount = 0;
@@ -750,7 +753,7 @@ public class MainCanvas extends Canvas {
 						blockArray.add(destroyblock);
 					}
 				} else {
-					s_FrameIndex = 0;
+					s_FrameIndex = GameConstants.ANIM_IDLE;
 					s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] = -1;
 					System.out.println("s_blockType[NUMBER_OF_BLOCKS_ONSCREEN-1]::" + s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1]);
 					destroyblock = new DestroyBlock(new PWAnimPlayer(LoadResource.s_block1break),s_keyNumber,0);
@@ -759,7 +762,7 @@ public class MainCanvas extends Canvas {
 			}
 		}
 
-		if (s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == 3 &&
+		if (s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == GameConstants.HARD_BLOCK &&
 				hardHitCount == 1) {
 			g.drawImage(LoadResource.Hard_block[HardBlockId][1], s_BlockX,
 				getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
@@ -781,12 +784,12 @@ public class MainCanvas extends Canvas {
 					MOB.block.drawAnimation(g, MOB.index, System.currentTimeMillis(),
 							(s_BlockX + LoadResource.s_block[0].getWidth()/2),
 							getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() +
-							LoadResource.s_block[0].getHeight()/2, 0, false);
+							LoadResource.s_block[0].getHeight()/2, Sprite.TRANS_NONE, false);
 				}else if(MOB.s_keyNumber==1){
 					MOB.block.drawAnimation(g, MOB.index, System.currentTimeMillis(),
 							(s_BlockX + LoadResource.s_block[0].getWidth()/2),
 							getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() +
-							LoadResource.s_block[0].getHeight()/2, 2, false);
+							LoadResource.s_block[0].getHeight()/2, Sprite.TRANS_MIRROR, false);
 				}
 				if(MOB.block.isFinish()){
 					blockArray.remove(i--);
@@ -812,7 +815,7 @@ public class MainCanvas extends Canvas {
 	public void drawBlock(Graphics g) { //Draw Block of Game
 
 		for (int i = (NUMBER_OF_BLOCKS_ONSCREEN - 1); i >= 0; --i) {
-			if (s_blockType[i] == 0) {
+			if (s_blockType[i] == GameConstants.NORMAL_BLOCK) {
 
 				g.drawImage(LoadResource.s_block[0],
 					s_BlockX,
@@ -828,7 +831,7 @@ public class MainCanvas extends Canvas {
 								g,
 								0,
 								System.currentTimeMillis(),
-								(s_BlockX + 27) - LoadResource.Coin.getFrameWidth(3),
+								(s_BlockX + GameConstants.PLAYERCOINPOSITION_X) - LoadResource.Coin.getFrameWidth(3),
 								(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 									(NUMBER_OF_BLOCKS_ONSCREEN - i) *
 									LoadResource.s_block[0].getHeight() - downY + blockDownMove +
@@ -841,7 +844,7 @@ public class MainCanvas extends Canvas {
 								0,
 								System.currentTimeMillis(),
 								(s_BlockX + LoadResource.s_block[0].getWidth()) -
-								(27 - LoadResource.Coin.getFrameWidth(3)),
+								(GameConstants.PLAYERCOINPOSITION_X - LoadResource.Coin.getFrameWidth(3)),
 								(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 									(NUMBER_OF_BLOCKS_ONSCREEN - i) *
 									LoadResource.s_block[0].getHeight() - downY + blockDownMove +
@@ -850,7 +853,7 @@ public class MainCanvas extends Canvas {
 				}
 
 			}
-			if (s_blockType[i] == 1) {
+			if (s_blockType[i] == GameConstants.RIGHT_OBSTACLE_BLOCK) {
 				g.drawImage(LoadResource.s_block[1],
 					s_BlockX,
 					(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
@@ -865,7 +868,7 @@ public class MainCanvas extends Canvas {
 							g,
 							0,
 							System.currentTimeMillis(),
-							(s_BlockX + 27) - LoadResource.Coin.getFrameWidth(3),
+							(s_BlockX + GameConstants.PLAYERCOINPOSITION_X) - LoadResource.Coin.getFrameWidth(3),
 							(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 								(NUMBER_OF_BLOCKS_ONSCREEN - i) *
 								LoadResource.s_block[0].getHeight() -
@@ -874,7 +877,7 @@ public class MainCanvas extends Canvas {
 
 				}
 			}
-			if (s_blockType[i] == 2) {
+			if (s_blockType[i] == GameConstants.LEFT_OBSTACLE_BLOCK) {
 				g.drawImage(LoadResource.s_block[2],
 					s_BlockX,
 					(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
@@ -887,7 +890,7 @@ public class MainCanvas extends Canvas {
 
 					LoadResource.Coin.drawAnimation(g, 0, System.currentTimeMillis(),
 						(s_BlockX + LoadResource.s_block[0].getWidth()) -
-						(27 - LoadResource.Coin.getFrameWidth(3)),
+						(GameConstants.PLAYERCOINPOSITION_X - LoadResource.Coin.getFrameWidth(3)),
 						(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 							(NUMBER_OF_BLOCKS_ONSCREEN - i) * LoadResource.s_block[0].getHeight() -
 							downY + blockDownMove + LoadResource.s_block[0].getHeight() / 2), 0, true);
@@ -895,7 +898,7 @@ public class MainCanvas extends Canvas {
 				}
 			}
 			//Draw Hard Chunk
-			if (s_blockType[i] == 3) {
+			if (s_blockType[i] == GameConstants.HARD_BLOCK) {
 				g.drawImage(LoadResource.Hard_block[HardBlockId][0],
 					s_BlockX,
 					(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
@@ -909,7 +912,7 @@ public class MainCanvas extends Canvas {
 								g,
 								0,
 								System.currentTimeMillis(),
-								(s_BlockX + 27) - LoadResource.Coin.getFrameWidth(3),
+								(s_BlockX + GameConstants.PLAYERCOINPOSITION_X) - LoadResource.Coin.getFrameWidth(3),
 								(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 									(NUMBER_OF_BLOCKS_ONSCREEN - i) *
 									LoadResource.s_block[0].getHeight() - downY + blockDownMove +
@@ -922,7 +925,7 @@ public class MainCanvas extends Canvas {
 								0,
 								System.currentTimeMillis(),
 								(s_BlockX + LoadResource.s_block[0].getWidth()) -
-								(27 - LoadResource.Coin.getFrameWidth(3)),
+								(GameConstants.PLAYERCOINPOSITION_X - LoadResource.Coin.getFrameWidth(3)),
 								(getHeight() - 2 * LoadResource.Base[ThemeSelected].getHeight() -
 									(NUMBER_OF_BLOCKS_ONSCREEN - i) *
 									LoadResource.s_block[0].getHeight() - downY + blockDownMove +
@@ -982,9 +985,9 @@ public class MainCanvas extends Canvas {
 
 	public void setPlayerLeftSide() {
 		gameStart = true;
-		s_FrameIndex = 1;
-		s_Transform = 0;
-		s_FrenzyX = s_BlockX + 27;
+		s_FrameIndex = GameConstants.ANIM_HIT;
+		s_Transform = Sprite.TRANS_NONE;
+		s_FrenzyX = s_BlockX + GameConstants.PLAYERCOINPOSITION_X;
 		s_startTime = System.currentTimeMillis();
 		s_keyNumber = 0;
 		if (s_healthTimer < LoadResource.hud[1].getWidth()) {
@@ -995,9 +998,9 @@ public class MainCanvas extends Canvas {
 
 	public void setPlayerRightSide() {
 		gameStart = true;
-		s_FrameIndex = 1;
-		s_Transform = 2;
-		s_FrenzyX = ((s_BlockX + LoadResource.s_block[0].getWidth()) - 27);
+		s_FrameIndex = GameConstants.ANIM_HIT;
+		s_Transform = Sprite.TRANS_MIRROR;
+		s_FrenzyX = ((s_BlockX + LoadResource.s_block[0].getWidth()) - GameConstants.PLAYERCOINPOSITION_X);
 		s_startTime = System.currentTimeMillis();
 		s_keyNumber = 1;
 		if (s_healthTimer < LoadResource.hud[1].getWidth()) {
@@ -1081,10 +1084,10 @@ public class MainCanvas extends Canvas {
 
 		switch (appState) {
 
-		case 0:
+		case GameConstants.APPSTATE_LOGOINTRO:
 			processLogo();
 			break;
-		case 2:
+		case GameConstants.APPSTATE_SPLASH:
 			System.out.println("time==" + (System.currentTimeMillis() / 1000));
 			if (timer++ > (30)) {
 
@@ -1092,21 +1095,21 @@ public class MainCanvas extends Canvas {
 				resetMenu();
 				if (SoundActive)
 					PWSoundbox3.get().play(LoadResource.SoundMainMenu, -1);
-				appState = 3;
+				appState = GameConstants.APPSTATE_MENU;
 			}
 			break;
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 			processMenu();
 			break;
-		case 4:
+		case GameConstants.APPSTATE_PREGAMEADJ:
 			if (downY > 0) {
 				downY = (downY - (getHeight() / (getHeight() / 10)));
 			} else {
-				appState = 5;
+				appState = GameConstants.APPSTATE_GAME;
 			}
 			break;
-		case 5:
-			if (Game_selection == 0) {
+		case GameConstants.APPSTATE_GAME:
+			if (Game_selection == GameConstants.GAME_PLAY) {
 				if (gameStart) {
 					processGame();
 				}
@@ -1133,8 +1136,9 @@ public class MainCanvas extends Canvas {
 			}
 		}
 
-		if ((s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == 1 && s_keyNumber == 1) ||
-				(s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == 2 &&
+		if ((s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == GameConstants.RIGHT_OBSTACLE_BLOCK &&
+					s_keyNumber == 1) ||
+				(s_blockType[NUMBER_OF_BLOCKS_ONSCREEN - 1] == GameConstants.LEFT_OBSTACLE_BLOCK &&
 					s_keyNumber == 0) || s_healthTimer <= 0) {
 			setGameOver();
 		}
@@ -1151,7 +1155,7 @@ public class MainCanvas extends Canvas {
 	}
 
 	public void setGameOver() {
-		appState = 6;
+		appState = GameConstants.APPSTATE_GAMEOVER;
 		if (blockScore > bestScore) {
 			bestScore = blockScore;
 		}
@@ -1175,17 +1179,17 @@ public class MainCanvas extends Canvas {
 		getRandom = (byte) getNextRandomIndex(2, 0); //generate 0 or 1
 		s_coinAppear[0] = getRandom;
 		if (s_coinAppear[0] == 1) {
-			if (s_blockType[0] == 0) {
+			if (s_blockType[0] == GameConstants.NORMAL_BLOCK) {
 				if (sideCo++ % 2 == 0) {
 					s_coinAppearSide[0] = LeftSide;
 				} else {
 					s_coinAppearSide[0] = RightSide;
 				}
-			} else if (s_blockType[0] == 1) {
+			} else if (s_blockType[0] == GameConstants.RIGHT_OBSTACLE_BLOCK) {
 				s_coinAppearSide[0] = LeftSide;
-			} else if (s_blockType[0] == 2) {
+			} else if (s_blockType[0] == GameConstants.LEFT_OBSTACLE_BLOCK) {
 				s_coinAppearSide[0] = RightSide;
-			} else if (s_blockType[0] == 3) {
+			} else if (s_blockType[0] == GameConstants.HARD_BLOCK) {
 				if (sideCo++ % 2 == 0) {
 					s_coinAppearSide[0] = LeftSide;
 				} else {
@@ -1250,7 +1254,7 @@ public class MainCanvas extends Canvas {
 		case LOGOINTRO_FINISHED:
 			// Clear the intro screen and include it on the garbage collector operation.
 			unloadLogoIntroResources();
-			appState = 1;
+			appState = GameConstants.APPSTATE_SOUND;
 			break;
 		}
 	}
@@ -1260,7 +1264,7 @@ public class MainCanvas extends Canvas {
 	 */
 	public void processMenu() {
 		if (enterInGame) {
-			appState = 4;
+			appState = GameConstants.APPSTATE_PREGAMEADJ;
 			setLeveldata(0);
 		}
 
@@ -1331,25 +1335,25 @@ public class MainCanvas extends Canvas {
 
 	protected void keyReleased(int keyCode) {
 		switch (appState) {
-		case 1:
+		case GameConstants.APPSTATE_SOUND:
 
 			UpdateSound(keyCode);
 
 			break;
-		case 2:
+		case GameConstants.APPSTATE_SPLASH:
 			LoadResource.Splash = null;
 			resetMenu();
 			if (SoundActive)
 				PWSoundbox3.get().play(LoadResource.SoundMainMenu, -1);
-			appState = 3;
+			appState = GameConstants.APPSTATE_MENU;
 			break;
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 
 			UpdateMenu(keyCode);
 			break;
-		case 5:
-			if (Game_selection == 0 && keyCode == -7) {
-				Game_selection = 1;
+		case GameConstants.APPSTATE_GAME:
+			if (Game_selection == GameConstants.GAME_PLAY && keyCode == GameConstants.RIGHT_SOFTKEY) {
+				Game_selection = GameConstants.GAME_PAUSE;
 
 				PWSoundbox3.get().stopAll();
 
@@ -1362,13 +1366,13 @@ public class MainCanvas extends Canvas {
 				}
 			} else {
 
-				gameControl(keyCode, (byte) 1);
+				gameControl(keyCode, GameConstants.keyReleased);
 
 			}
 
 			break;
-		case 6:
-			if (keyCode == -7 && LoadResource.s_PFrenzy.isFinish()) {
+		case GameConstants.APPSTATE_GAMEOVER:
+			if (keyCode == GameConstants.RIGHT_SOFTKEY && LoadResource.s_PFrenzy.isFinish()) {
 				resetMenu();
 				PWSoundbox3.get().play(LoadResource.SoundMainMenu, -1);
 			}
@@ -1382,17 +1386,17 @@ public class MainCanvas extends Canvas {
 	protected void keyPressed(int keyCode) {
 
 		switch (appState) {
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 			switch (Menu_selection) {
-			case 3:
-			case 8:
+			case GameConstants.MENU_ABOUT:
+			case GameConstants.MENU_SETTING_INFO:
 				switch (keyCode) {
-				case 56: // down
-				case -2:
+				case GameConstants.DOWN:
+				case GameConstants.S_DOWN:
 					down = true;
 					break;
-				case 50: // up
-				case -1:
+				case GameConstants.UP:
+				case GameConstants.S_UP:
 
 					up = true;
 					break;
@@ -1401,14 +1405,14 @@ public class MainCanvas extends Canvas {
 				break;
 			}
 			break;
-		case 5:
-			gameControl(keyCode, (byte) 0);
+		case GameConstants.APPSTATE_GAME:
+			gameControl(keyCode, GameConstants.KeyPressed);
 			break;
-		case 6:
-			if (keyCode == 53 || keyCode == -5) {
+		case GameConstants.APPSTATE_GAMEOVER:
+			if (keyCode == GameConstants.FIRE || keyCode == GameConstants.S_FIRE) {
 				if (LoadResource.s_PFrenzy.isFinish()) {
 					downY = getHeight();
-					appState = 4;
+					appState = GameConstants.APPSTATE_PREGAMEADJ;
 					setLeveldata(0);
 				}
 			}
@@ -1417,55 +1421,55 @@ public class MainCanvas extends Canvas {
 	}
 	public void gameControl(int keyCode, byte type) {
 		switch (Game_selection) {
-		case 0:
+		case GameConstants.GAME_PLAY:
 			//keyPressed event
-			if (type == 0) {
+			if (type == GameConstants.KeyPressed) {
 				switch (keyCode) {
-				case 54: // right
-				case -4:
+				case GameConstants.RIGHT:
+				case GameConstants.S_RIGHT:
 					setPlayerRightSide();
 					break;
-				case 52: // left
-				case -3:
+				case GameConstants.LEFT:
+				case GameConstants.S_LEFT:
 
 					setPlayerLeftSide();
 					break;
 				}
 			}
 			break;
-		case 1:
+		case GameConstants.GAME_PAUSE:
 
-			if (type == 1) {
+			if (type == GameConstants.keyReleased) {
 				switch (Game_Pauseselection) {
 
-				case 0:
+				case GameConstants.GAME_PAUSE_MAIN:
 					switch (keyCode) {
-					case 54: // right
-					case -4:
+					case GameConstants.RIGHT:
+					case GameConstants.S_RIGHT:
 						if (Menu_subselection < LoadResource.Image_Pause.length - 1) {
 							Menu_subselection++;
 						}
 						break;
-					case 52: // left
-					case -3:
+					case GameConstants.LEFT:
+					case GameConstants.S_LEFT:
 						if (Menu_subselection > 0) {
 							Menu_subselection--;
 						}
 						break;
-					case 53:
-					case -5:
-					case -6:
+					case GameConstants.FIRE:
+					case GameConstants.S_FIRE:
+					case GameConstants.LEFT_SOFTKEY:
 						switch (Menu_subselection) {
 
 						case 0:
-							Game_selection = 0;
+							Game_selection = GameConstants.GAME_PLAY;
 							if (SoundActive)
 								PWSoundbox3.get().play(LoadResource.SoundGame,
 									-1);
 							Menu_subselection = 0;
 							break;
 						case 1:
-							Game_Pauseselection = 1;
+							Game_Pauseselection = GameConstants.GAME_PAUSE_RESTART;
 							Menu_subselection = 0;
 
 							break;
@@ -1486,42 +1490,42 @@ public class MainCanvas extends Canvas {
 							break;
 						case 3:
 
-							Game_Pauseselection = 2;
+							Game_Pauseselection = GameConstants.GAME_PAUSE_MENUEXIT;
 							Menu_subselection = 0;
 							break;
 						}
 						break;
 					}
 					break;
-				case 1:
+				case GameConstants.GAME_PAUSE_RESTART:
 					switch (keyCode) {
-					case 54: // right
-					case -4:
+					case GameConstants.RIGHT:
+					case GameConstants.S_RIGHT:
 						if (Menu_subselection < LoadResource.Confirmation.length - 1) {
 							Menu_subselection++;
 						}
 						break;
-					case 52: // left
-					case -3:
+					case GameConstants.LEFT:
+					case GameConstants.S_LEFT:
 						if (Menu_subselection > 0) {
 							Menu_subselection--;
 						}
 						break;
-					case 53:
-					case -5:
-					case -6:
+					case GameConstants.FIRE:
+					case GameConstants.S_FIRE:
+					case GameConstants.LEFT_SOFTKEY:
 						switch (Menu_subselection) {
 						case 0:
-							appState = 4;
-							Game_selection = 0;
+							appState = GameConstants.APPSTATE_PREGAMEADJ;
+							Game_selection = GameConstants.GAME_PLAY;
 							setLeveldata(0);
-							Game_Pauseselection = 0;
+							Game_Pauseselection = GameConstants.GAME_PAUSE_MAIN;
 							PWSoundbox3.get().play(LoadResource.SoundGame,
 								-1);
 							Menu_subselection = 0;
 							break;
 						case 1:
-							Game_Pauseselection = 0;
+							Game_Pauseselection = GameConstants.GAME_PAUSE_MAIN;
 							Menu_subselection = 1;
 							break;
 
@@ -1530,23 +1534,23 @@ public class MainCanvas extends Canvas {
 
 					}
 					break;
-				case 2:
+				case GameConstants.GAME_PAUSE_MENUEXIT:
 					switch (keyCode) {
-					case 54: // right
-					case -4:
+					case GameConstants.RIGHT:
+					case GameConstants.S_RIGHT:
 						if (Menu_subselection < LoadResource.Confirmation.length - 1) {
 							Menu_subselection++;
 						}
 						break;
-					case 52: // left
-					case -3:
+					case GameConstants.LEFT:
+					case GameConstants.S_LEFT:
 						if (Menu_subselection > 0) {
 							Menu_subselection--;
 						}
 						break;
-					case 53:
-					case -5:
-					case -6:
+					case GameConstants.FIRE:
+					case GameConstants.S_FIRE:
+					case GameConstants.LEFT_SOFTKEY:
 						switch (Menu_subselection) {
 						case 0:
 
@@ -1557,7 +1561,7 @@ public class MainCanvas extends Canvas {
 							Menu_subselection = 0;
 							break;
 						case 1:
-							Game_Pauseselection = 0;
+							Game_Pauseselection = GameConstants.GAME_PAUSE_MAIN;
 							Menu_subselection = 3;
 							break;
 
@@ -1582,27 +1586,27 @@ public class MainCanvas extends Canvas {
 		drawPlayer(g);
 		drawDestroyBlockAnim(g);
 		s_endTime = System.currentTimeMillis();
-		if (Game_selection == 1) {
+		if (Game_selection == GameConstants.GAME_PAUSE) {
 
 			switch (Game_Pauseselection) {
-			case 0:
+			case GameConstants.GAME_PAUSE_MAIN:
 				DrawCentreMenu(g, LoadResource.Image_Pause, LoadResource.Image_SPause,
-					lang[1], false);
+					lang[Lang.INDEX_PAUSE], false);
 				if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-				DrawButton(g, LoadResource.Select, (byte) 0);
+				DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
 				break;
-			case 1:
+			case GameConstants.GAME_PAUSE_RESTART:
 				DrawCentreMenu(g, LoadResource.Confirmation, LoadResource.SConfirmation,
-					lang[25], true);
+					lang[Lang.INDEX_RESTART], true);
 				break;
-			case 2:
+			case GameConstants.GAME_PAUSE_MENUEXIT:
 				DrawCentreMenu(g, LoadResource.Confirmation, LoadResource.SConfirmation,
-					lang[24], true);
+					lang[Lang.INDEX_GOTOMAINMENU], true);
 				break;
 
 			}
 		} else {
-			DrawButton(g, LoadResource.Pause_Rsk, (byte) 1);
+			DrawButton(g, LoadResource.Pause_Rsk, GameConstants.RIGHTBUTTON);
 		}
 	}
 
@@ -1645,10 +1649,10 @@ public class MainCanvas extends Canvas {
 		return data;
 	}
 
-	static byte Menu_selection = 0;
+	static byte Menu_selection = GameConstants.MENU_MAIN;
 	static byte Menu_subselection = 0;
-	static byte Game_selection = 0;
-	static byte Game_Pauseselection = 0;
+	static byte Game_selection = GameConstants.GAME_PLAY;
+	static byte Game_Pauseselection = GameConstants.GAME_PAUSE_MAIN;
 	public static boolean SoundActive;
 
 	public int InfoPanelHeightNo = 10;
@@ -1672,9 +1676,9 @@ public class MainCanvas extends Canvas {
 	public static int scrollDir = SCROLL_NOSCROLL;
 
 	public void resetMenu() {
-		appState = 3;
-		Menu_selection = 0;
-		Game_Pauseselection = 0;
+		appState = GameConstants.APPSTATE_MENU;
+		Menu_selection = GameConstants.MENU_MAIN;
+		Game_Pauseselection = GameConstants.GAME_PAUSE_MAIN;
 		downY = 0;
 		enterInGame = false;
 		gameStart = false;
@@ -1683,22 +1687,22 @@ public class MainCanvas extends Canvas {
 	public void UpdateSound(int keyCode) {
 		if (!firstLaunch) {
 			switch (keyCode) {
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_Language.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
 				break;
-			case 53: // fire
+			case GameConstants.FIRE:
 
-			case -5:
-			case -6:
+			case GameConstants.S_FIRE:
+			case GameConstants.LEFT_SOFTKEY:
 				switch (Menu_subselection) {
 
 				case 0:
@@ -1725,22 +1729,22 @@ public class MainCanvas extends Canvas {
 			}
 		} else {
 			switch (keyCode) {
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_Sound.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
 				break;
-			case 53: // fire
+			case GameConstants.FIRE:
 
-			case -5:
-			case -6:
+			case GameConstants.S_FIRE:
+			case GameConstants.LEFT_SOFTKEY:
 				switch (Menu_subselection) {
 
 				case 0:
@@ -1751,7 +1755,7 @@ public class MainCanvas extends Canvas {
 					break;
 				}
 				Menu_subselection = 0;
-				appState = 2;
+				appState = GameConstants.APPSTATE_SPLASH;
 				break;
 			}
 		}
@@ -1759,33 +1763,33 @@ public class MainCanvas extends Canvas {
 	}
 	public void UpdateMenu(int keyCode) {
 		switch (Menu_selection) {
-		case 0:
+		case GameConstants.MENU_MAIN:
 			switch (keyCode) {
-			case -7:
-				Menu_selection = 5;
+			case GameConstants.RIGHT_SOFTKEY:
+				Menu_selection = GameConstants.MENU_EXIT;
 				Menu_subselection = 0;
 				break;
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_MenuMain.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
 				break;
-			case 53: // fire
+			case GameConstants.FIRE:
 
-			case -5:
-			case -6:
+			case GameConstants.S_FIRE:
+			case GameConstants.LEFT_SOFTKEY:
 				switch (Menu_subselection) {
 
 				case 0:
 					enterInGame = true;
-					Game_selection = 0;
+					Game_selection = GameConstants.GAME_PLAY;
 					PWSoundbox3.get().stopAll();
 
 					if (SoundActive)
@@ -1793,10 +1797,10 @@ public class MainCanvas extends Canvas {
 							-1);
 					break;
 				case 1:
-					Menu_selection = 1;
+					Menu_selection = GameConstants.MENU_SHOP;
 					break;
 				case 2:
-					Menu_selection = 2;
+					Menu_selection = GameConstants.MENU_SETTING;
 					if (!SoundActive) {
 						LoadResource.Image_MenuSetting[2] =
 							LoadResource.Image_SoundOff[0];
@@ -1810,12 +1814,12 @@ public class MainCanvas extends Canvas {
 					}
 					break;
 				case 3:
-					Menu_selection = 3;
-					setPageData(lang[20].toCharArray());
+					Menu_selection = GameConstants.MENU_ABOUT;
+					setPageData(lang[Lang.INDEX_CREDIT].toCharArray());
 					break;
 				case 4:
-					Menu_selection = 4;
-					setPageData(lang[22].toCharArray());
+					Menu_selection = GameConstants.MENU_MOREGAMES;
+					setPageData(lang[Lang.INDEX_MOREGAMES].toCharArray());
 					break;
 				}
 				Menu_subselection = 0;
@@ -1823,36 +1827,36 @@ public class MainCanvas extends Canvas {
 			}
 			break;
 
-		case 1:
+		case GameConstants.MENU_SHOP:
 
 			switch (keyCode) {
-			case -7:
-				Menu_selection = 0;
+			case GameConstants.RIGHT_SOFTKEY:
+				Menu_selection = GameConstants.MENU_MAIN;
 				Menu_subselection = 1;
 				break;
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_MenuShop.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
 				break;
-			case 53: // fire
+			case GameConstants.FIRE:
 
-			case -5:
-			case -6:
+			case GameConstants.S_FIRE:
+			case GameConstants.LEFT_SOFTKEY:
 				switch (Menu_subselection) {
 
 				case 0:
-					Menu_selection = 9;
+					Menu_selection = GameConstants.MENU_SHOP_PLAYER;
 					break;
 				case 1:
-					Menu_selection = 10;
+					Menu_selection = GameConstants.MENU_SHOP_WORLD;
 					break;
 				}
 				Menu_subselection = 0;
@@ -1861,37 +1865,37 @@ public class MainCanvas extends Canvas {
 
 			break;
 
-		case 2:
+		case GameConstants.MENU_SETTING:
 
 			switch (keyCode) {
-			case -7:
-				Menu_selection = 0;
+			case GameConstants.RIGHT_SOFTKEY:
+				Menu_selection = GameConstants.MENU_MAIN;
 				Menu_subselection = 2;
 				break;
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_MenuSetting.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
 				break;
-			case 53: // fire
+			case GameConstants.FIRE:
 
-			case -5:
-			case -6:
+			case GameConstants.S_FIRE:
+			case GameConstants.LEFT_SOFTKEY:
 				switch (Menu_subselection) {
 
 				case 0:
-					Menu_selection = 6;
+					Menu_selection = GameConstants.MENU_SETTING_LANG;
 					Menu_subselection = 0;
 					break;
 				case 1:
-					Menu_selection = 7;
+					Menu_selection = GameConstants.MENU_SETTING_RESET;
 					Menu_subselection = 0;
 					break;
 				case 2:
@@ -1913,11 +1917,11 @@ public class MainCanvas extends Canvas {
 					}
 					break;
 				case 3:
-					Menu_selection = 8;
+					Menu_selection = GameConstants.MENU_SETTING_INFO;
 					if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-					setPageData(lang[21].toCharArray());
+					setPageData(lang[Lang.INDEX_INSTRUCTION].toCharArray());
 					else
-					setPageData(lang[28].toCharArray());
+					setPageData(lang[Lang.INDEX_TOUCHINSTRUCTION].toCharArray());
 					break;
 				}
 				break;
@@ -1925,37 +1929,37 @@ public class MainCanvas extends Canvas {
 
 			break;
 
-		case 3:
+		case GameConstants.MENU_ABOUT:
 			switch (keyCode) {
-			case -7:
+			case GameConstants.RIGHT_SOFTKEY:
 				down = up = false;
 				iScroll = 0;
-				Menu_selection = 0;
+				Menu_selection = GameConstants.MENU_MAIN;
 				Menu_subselection = 3;
 				break;
-			case 56: // down
-			case -2:
+			case GameConstants.DOWN:
+			case GameConstants.S_DOWN:
 				down = false;
 				break;
-			case 50: // up
-			case -1:
+			case GameConstants.UP:
+			case GameConstants.S_UP:
 				up = false;
 				break;
 			}
 			break;
 
-		case 4:
+		case GameConstants.MENU_MOREGAMES:
 			switch (keyCode) {
-			case -7:
+			case GameConstants.RIGHT_SOFTKEY:
 				down = up = false;
 				iScroll = 0;
-				Menu_selection = 0;
+				Menu_selection = GameConstants.MENU_MAIN;
 				Menu_subselection = 4;
 
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 				//Opens the page given by the GMG-URL property
 				try {
 					PWSoundbox3.get().stopAll();
@@ -1969,30 +1973,30 @@ public class MainCanvas extends Canvas {
 			}
 			break;
 
-		case 5:
+		case GameConstants.MENU_EXIT:
 			switch (keyCode) {
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 				switch (Menu_subselection) {
 				case 0:
 					PWSoundbox3.get().stopAll();
 					mid.exit();
 					break;
 				case 1:
-					Menu_selection = 0;
+					Menu_selection = GameConstants.MENU_MAIN;
 					break;
 				}
 				Menu_subselection = 0;
 				break;
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Confirmation.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
@@ -2000,12 +2004,12 @@ public class MainCanvas extends Canvas {
 			}
 			break;
 
-		case 6:
+		case GameConstants.MENU_SETTING_LANG:
 
 			switch (keyCode) {
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 				switch (Menu_subselection) {
 				case 0:
 					Mid.langId = 0;
@@ -2025,18 +2029,18 @@ public class MainCanvas extends Canvas {
 				}
 				loadAndChangeLanguage(Mid.langId, true);
 				Menu_subselection = 0;
-				Menu_selection = 2;
+				Menu_selection = GameConstants.MENU_SETTING;
 
 				break;
 
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Image_Language.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
@@ -2045,11 +2049,11 @@ public class MainCanvas extends Canvas {
 
 			break;
 
-		case 7:
+		case GameConstants.MENU_SETTING_RESET:
 			switch (keyCode) {
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 				switch (Menu_subselection) {
 				case 0:
 					TotalCoin = 0;
@@ -2066,24 +2070,24 @@ public class MainCanvas extends Canvas {
 					ThemeUnlockIndex[2] = 0;
 					ThemeUnlockIndex[3] = 0;
 					saveData();
-					Menu_selection = 2;
+					Menu_selection = GameConstants.MENU_SETTING;
 					break;
 				case 1:
-					Menu_selection = 2;
+					Menu_selection = GameConstants.MENU_SETTING;
 					break;
 
 				}
 				Menu_subselection = 1;
 				break;
 
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (Menu_subselection < LoadResource.Confirmation.length - 1) {
 					Menu_subselection++;
 				}
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (Menu_subselection > 0) {
 					Menu_subselection--;
 				}
@@ -2092,12 +2096,12 @@ public class MainCanvas extends Canvas {
 
 			break;
 
-		case 8:
+		case GameConstants.MENU_SETTING_INFO:
 			switch (keyCode) {
-			case -7:
+			case GameConstants.RIGHT_SOFTKEY:
 				down = up = false;
 				iScroll = 0;
-				Menu_selection = 2;
+				Menu_selection = GameConstants.MENU_SETTING;
 				Menu_subselection = 3;
 				break;
 			default:
@@ -2106,16 +2110,16 @@ public class MainCanvas extends Canvas {
 			}
 			break;
 
-		case 9:
+		case GameConstants.MENU_SHOP_PLAYER:
 			switch (keyCode) {
-			case -7:
-				Menu_selection = 1;
+			case GameConstants.RIGHT_SOFTKEY:
+				Menu_selection = GameConstants.MENU_SHOP;
 				Menu_subselection = 0;
 				showMsg = false;
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 				if ((PlayerUnlockIndex[PlayerIndex] != 1) &&
 						(TotalCoin >= Integer.parseInt(GameConstants.PlayerCoins[PlayerIndex]))) {
 					PlayerUnlockIndex[PlayerIndex] = 1;
@@ -2131,16 +2135,16 @@ public class MainCanvas extends Canvas {
 
 				break;
 
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (PlayerIndex < LoadResource.shop_Player.length-1) {
 					PlayerIndex++;
 					showMsg = false;
 				}
 
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (PlayerIndex > 0) {
 					PlayerIndex--;
 					showMsg = false;
@@ -2149,16 +2153,16 @@ public class MainCanvas extends Canvas {
 				break;
 			}
 			break;
-		case 10:
+		case GameConstants.MENU_SHOP_WORLD:
 			switch (keyCode) {
-			case -7:
-				Menu_selection = 1;
+			case GameConstants.RIGHT_SOFTKEY:
+				Menu_selection = GameConstants.MENU_SHOP;
 				Menu_subselection = 1;
 				showMsg = false;
 				break;
-			case -6:
-			case -5:
-			case 53:
+			case GameConstants.LEFT_SOFTKEY:
+			case GameConstants.S_FIRE:
+			case GameConstants.FIRE:
 
 				if ((ThemeUnlockIndex[ThemeIndex] != 1) &&
 						(TotalCoin >= Integer.parseInt(GameConstants.themeCoins[ThemeIndex]))) {
@@ -2177,16 +2181,16 @@ public class MainCanvas extends Canvas {
 
 				break;
 
-			case 54: // right
-			case -4:
+			case GameConstants.RIGHT:
+			case GameConstants.S_RIGHT:
 				if (ThemeIndex < LoadResource.shop_Bg.length - 1) {
 					ThemeIndex++;
 					showMsg = false;
 				}
 
 				break;
-			case 52: // left
-			case -3:
+			case GameConstants.LEFT:
+			case GameConstants.S_LEFT:
 				if (ThemeIndex > 0) {
 					ThemeIndex--;
 					showMsg = false;
@@ -2205,28 +2209,28 @@ public class MainCanvas extends Canvas {
 			LoadResource.SplashTitle.getWidth() / 2, ((LoadResource.SplashTitle.getHeight() / 2)),
 			0);
 		switch (Menu_selection) {
-		case 0:
+		case GameConstants.MENU_MAIN:
 			if (enterInGame == false) {
 				DrawMenu(g, LoadResource.Image_MenuMain, LoadResource.Image_SMenuMain);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
-				DrawButton(g, LoadResource.Back, (byte) 1);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
+				DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 			}
 			break;
-		case 1:
+		case GameConstants.MENU_SHOP:
 			DrawMenu(g, LoadResource.Image_MenuShop, LoadResource.Image_SMenuShop);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
-			DrawButton(g, LoadResource.Back, (byte) 1);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
+			DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 			break;
-		case 2:
+		case GameConstants.MENU_SETTING:
 			DrawMenu(g, LoadResource.Image_MenuSetting, LoadResource.Image_SMenuSetting);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
-			DrawButton(g, LoadResource.Back, (byte) 1);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
+			DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 			break;
-		case 3:
-			DrawInfoMenu(g, lang[20], lang[5]);
+		case GameConstants.MENU_ABOUT:
+			DrawInfoMenu(g, lang[Lang.INDEX_CREDIT], lang[Lang.INDEX_HCREDIT]);
 				if (iScroll > 0) {
 					g.drawImage(
 						LoadResource.ArrowUD[0],
@@ -2246,38 +2250,38 @@ public class MainCanvas extends Canvas {
 
 				}
 			break;
-		case 4:
+		case GameConstants.MENU_MOREGAMES:
 
-			DrawInfoMenu(g, lang[22], lang[7]);
-			DrawButton(g, LoadResource.Select, (byte) 0);
+			DrawInfoMenu(g, lang[Lang.INDEX_MOREGAMES], lang[Lang.INDEX_HMOREGAMES]);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
 			break;
-		case 5:
+		case GameConstants.MENU_EXIT:
 			DrawCentreMenu(g, LoadResource.Confirmation, LoadResource.SConfirmation,
-				lang[2], false);
+				lang[Lang.INDEX_YESNO], false);
 			break;
-		case 6: //language
+		case GameConstants.MENU_SETTING_LANG: //language
 			DrawMenu(g, LoadResource.Image_Language, LoadResource.Image_SLanguage);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
 			break;
 
-		case 7:
+		case GameConstants.MENU_SETTING_RESET:
 			DrawCentreMenu(
 				g,
 				LoadResource.Confirmation,
 				LoadResource.SConfirmation,
-				lang[19], true);
+				lang[Lang.INDEX_LOSTDATA], true);
 			break;
-		case 8:
+		case GameConstants.MENU_SETTING_INFO:
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawInfoMenu(g, lang[21], lang[6]);
+			DrawInfoMenu(g, lang[Lang.INDEX_INSTRUCTION], lang[Lang.INDEX_HINSTRUCTION]);
 			else
-			DrawInfoMenu(g, lang[28], lang[6]);
+			DrawInfoMenu(g, lang[Lang.INDEX_TOUCHINSTRUCTION], lang[Lang.INDEX_HINSTRUCTION]);
 			break;
-		case 9:
+		case GameConstants.MENU_SHOP_PLAYER:
 			drawPlayerShop(g);
 			break;
-		case 10:
+		case GameConstants.MENU_SHOP_WORLD:
 			drawWorldShop(g);
 			break;
 
@@ -2339,12 +2343,12 @@ public class MainCanvas extends Canvas {
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 		} else if (PlayerSelected == PlayerIndex) {
-			LoadResource.mediumfont.drawString(g, lang[18],
+			LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_EQUIPPED],
 				((getWidth() / 2)),
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 		} else {
-			LoadResource.mediumfont.drawString(g, lang[27],
+			LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_UNLOCKED],
 				((getWidth() / 2)),
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
@@ -2355,17 +2359,17 @@ public class MainCanvas extends Canvas {
 			g.fillRect(0, getHeight() / 2 + 3 * LoadResource.shop_panel[0].getHeight() -
 				gapY, getWidth(), 2 * LoadResource.shop_panel[0].getHeight());
 			if (PlayerUnlockIndex[PlayerIndex] == 1) {
-				LoadResource.mediumfont.drawString(g, lang[18],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_EQUIPPED],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 			} else if (TotalCoin >= Integer.parseInt(GameConstants.PlayerCoins[PlayerIndex])) {
-				LoadResource.mediumfont.drawString(g, lang[27],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_UNLOCKED],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 			} else {
-				LoadResource.mediumfont.drawString(g, lang[26],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_NOCOINS],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
@@ -2387,8 +2391,8 @@ public class MainCanvas extends Canvas {
 				0);
 
 		}
-		DrawButton(g, LoadResource.Select, (byte) 0);
-		DrawButton(g, LoadResource.Back, (byte) 1);
+		DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
+		DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 	}
 	public void drawWorldShop(Graphics g) {
 		if (LoadResource.hud[3] == null)
@@ -2450,12 +2454,12 @@ public class MainCanvas extends Canvas {
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				(4 * LoadResource.mediumfont.fontHeight), Graphics.TOP | Graphics.HCENTER);
 		} else if (ThemeSelected == ThemeIndex) {
-			LoadResource.mediumfont.drawString(g, lang[18],
+			LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_EQUIPPED],
 				((getWidth() / 2)),
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 		} else {
-			LoadResource.mediumfont.drawString(g, lang[27],
+			LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_UNLOCKED],
 				((getWidth() / 2)),
 				(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 				LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
@@ -2466,17 +2470,17 @@ public class MainCanvas extends Canvas {
 			g.fillRect(0, getHeight() / 2 + 3 * LoadResource.shop_panel[0].getHeight() -
 				gapY, getWidth(), 2 * LoadResource.shop_panel[0].getHeight());
 			if (ThemeUnlockIndex[ThemeIndex] == 1) {
-				LoadResource.mediumfont.drawString(g, lang[18],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_EQUIPPED],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 			} else if (TotalCoin >= Integer.parseInt(GameConstants.themeCoins[ThemeIndex])) {
-				LoadResource.mediumfont.drawString(g, lang[27],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_UNLOCKED],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
 			} else {
-				LoadResource.mediumfont.drawString(g, lang[26],
+				LoadResource.mediumfont.drawString(g, lang[Lang.INDEX_NOCOINS],
 					((getWidth() / 2)),
 					(getHeight() / 2) + (3 * LoadResource.shop_panel[0].getHeight()) +
 					LoadResource.mediumfont.fontHeight - gapY, Graphics.TOP | Graphics.HCENTER);
@@ -2499,8 +2503,8 @@ public class MainCanvas extends Canvas {
 				0);
 
 		}
-		DrawButton(g, LoadResource.Select, (byte) 0);
-		DrawButton(g, LoadResource.Back, (byte) 1);
+		DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
+		DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 
 	}
 	public void PaintSplash(Graphics g) {
@@ -2517,12 +2521,12 @@ public class MainCanvas extends Canvas {
 		if (firstLaunch == false) {
 			DrawMenu(g, LoadResource.Image_Language, LoadResource.Image_SLanguage);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
 		} else {
 			DrawCentreMenu(g, LoadResource.Image_Sound, LoadResource.Image_SSound,
-				lang[0], false);
+				lang[Lang.INDEX_SOUND], false);
 			if(Mid.midlet.getAppProperty("Touch") != null && Mid.midlet.getAppProperty("Touch").equals("false"))
-			DrawButton(g, LoadResource.Select, (byte) 0);
+			DrawButton(g, LoadResource.Select, GameConstants.LEFTBUTTON);
 		}
 
 	}
@@ -2615,7 +2619,7 @@ public class MainCanvas extends Canvas {
 		if (up) {
 			scrollUp();
 		}
-		DrawButton(g, LoadResource.Back, (byte) 1);
+		DrawButton(g, LoadResource.Back, GameConstants.RIGHTBUTTON);
 	}
 
 	public void setPageData(char[] str) {
@@ -2664,9 +2668,9 @@ public class MainCanvas extends Canvas {
 	}
 
 	public void DrawButton(Graphics g, Image button, byte side) {
-		if (side == 0)
+		if (side == GameConstants.LEFTBUTTON)
 			g.drawImage(button, 0, getHeight() - button.getHeight(), 0);
-		else if (side == 1) {
+		else if (side == GameConstants.RIGHTBUTTON) {
 			g.drawImage(button, getWidth() - button.getWidth(), getHeight() - button.getHeight(),
 				0);
 		}
@@ -2789,31 +2793,31 @@ public class MainCanvas extends Canvas {
 
 	protected void pointerPressed(int x, int y) {
 		switch (appState) {
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 			switch (Menu_selection) {
-			case 3:
-			case 8:
+			case GameConstants.MENU_ABOUT:
+			case GameConstants.MENU_SETTING_INFO:
 				if (x > 0 && x < getWidth() && y > 0 && y < getHeight() / 2) {
-					keyPressed(50);
+					keyPressed(GameConstants.UP);
 				} else if (x > 0 && x < getWidth() && y > getHeight() / 2 && y < getHeight()) {
-					keyPressed(56);
+					keyPressed(GameConstants.DOWN);
 				}
 				break;
 		}
 		break;
-	case 5:
-		if (Game_selection == 0) {
+	case GameConstants.APPSTATE_GAME:
+		if (Game_selection == GameConstants.GAME_PLAY) {
 
 				if (x > 0 && x < getWidth() / 2 && y > 0 &&
 						y < getHeight() - LoadResource.Pause_Rsk.getHeight()) {
-					gameControl(52, (byte) 0);
+					gameControl(GameConstants.LEFT, GameConstants.KeyPressed);
 				} else if (x > getWidth() / 2 && x < getWidth() && y > 0 &&
 						y < getHeight() - LoadResource.Pause_Rsk.getHeight()) {
-					gameControl(54, (byte) 0);
+					gameControl(GameConstants.RIGHT, GameConstants.KeyPressed);
 				} else if (x > getWidth() - LoadResource.Pause_Rsk.getHeight() &&
 							x < getWidth() && y > getHeight() - LoadResource.Pause_Rsk.getHeight() &&
 							y < getHeight()) {
-						keyReleased(-7);
+						keyReleased(GameConstants.RIGHT_SOFTKEY);
 				}
 
 		}
@@ -2825,7 +2829,7 @@ public class MainCanvas extends Canvas {
 	protected void pointerReleased(int x, int y) {
 
 		switch (appState) {
-		case 1:
+		case GameConstants.APPSTATE_SOUND:
 			if (firstLaunch == false) {
 
 				if (x > PointerStartX + 0 * (LoadResource.Image_Language[0].getWidth() + PointerGap) &&
@@ -2835,14 +2839,14 @@ public class MainCanvas extends Canvas {
 						y < PointerStartY + LoadResource.Image_SoundOn[0].getHeight()) {
 
 					Menu_subselection = 0;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 				} else if (x > PointerStartX + 1 * (LoadResource.Image_Language[0].getWidth() + PointerGap) &&
 							x < PointerStartX + 1 *
 							(LoadResource.Image_Language[0].getWidth() + PointerGap) +
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 							y < PointerStartY + LoadResource.Image_Language[0].getHeight()) {
 					Menu_subselection = 1;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				} else if (x > PointerStartX + 2 * (LoadResource.Image_Language[0].getWidth() + PointerGap) &&
 							x < PointerStartX + 2 *
@@ -2850,7 +2854,7 @@ public class MainCanvas extends Canvas {
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 							y < PointerStartY + LoadResource.Image_Language[0].getHeight()) {
 					Menu_subselection = 2;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				} else if (x > PointerStartX + 3 * (LoadResource.Image_Language[0].getWidth() + PointerGap) &&
 							x < PointerStartX + 3 *
@@ -2858,7 +2862,7 @@ public class MainCanvas extends Canvas {
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 							y < PointerStartY + LoadResource.Image_Language[0].getHeight()) {
 					Menu_subselection = 3;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				} else if (x > PointerStartX + 4 * (LoadResource.Image_Language[0].getWidth() + PointerGap) &&
 							x < PointerStartX + 4 *
@@ -2866,7 +2870,7 @@ public class MainCanvas extends Canvas {
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 							y < PointerStartY + LoadResource.Image_Language[0].getHeight()) {
 					Menu_subselection = 4;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				}
 			} else {
@@ -2876,7 +2880,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 						y < PointerStartY + LoadResource.Image_SoundOn[0].getHeight()) {
 					Menu_subselection = 0;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				} else if (x > PointerStartX + 1 * (LoadResource.Image_SoundOn[0].getWidth() + PointerGap) &&
 							x < PointerStartX + 1 *
@@ -2884,45 +2888,45 @@ public class MainCanvas extends Canvas {
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY &&
 							y < PointerStartY + LoadResource.Image_SoundOn[0].getHeight()) {
 					Menu_subselection = 1;
-					UpdateSound(-5);
+					UpdateSound(GameConstants.S_FIRE);
 
 				}
 			}
 
 			break;
-		case 2:
+		case GameConstants.APPSTATE_SPLASH:
 			LoadResource.Splash = null;
 			resetMenu();
 			if (SoundActive)
 				PWSoundbox3.get().play(LoadResource.SoundMainMenu, -1);
-			appState = 3;
+			appState = GameConstants.APPSTATE_MENU;
 			break;
-		case 3:
+		case GameConstants.APPSTATE_MENU:
 			UpdatePointerMenu(x, y);
 			break;
-		case 5:
-			if (Game_selection == 1) {
+		case GameConstants.APPSTATE_GAME:
+			if (Game_selection == GameConstants.GAME_PAUSE) {
 				UpdatePointerPause(x, y);
 
 			}else{
 				if (x > getWidth() - LoadResource.Pause_Rsk.getHeight() && x < getWidth() &&
 						y > getHeight() - LoadResource.Pause_Rsk.getHeight() && y < getHeight()) {
-					keyReleased(-7);
+					keyReleased(GameConstants.RIGHT_SOFTKEY);
 				}
 			}
 			break;
-		case 6:
+		case GameConstants.APPSTATE_GAMEOVER:
 			if (x > getWidth() / 2 - LoadResource.Image_SPause[0].getWidth() / 2 && x <
 					(getWidth() / 2 - LoadResource.Image_SPause[0].getWidth() / 2) +
 					LoadResource.Image_SPause[0].getWidth() && y > (getHeight() / 2) +
 					(4 * LoadResource.mediumfont.fontHeight) && y <
 					((getHeight() / 2) + (4 * LoadResource.mediumfont.fontHeight) +
 					LoadResource.Image_SPause[0].getHeight())) {
-				keyPressed(53);
+				keyPressed(GameConstants.FIRE);
 			}
 			if (x > getWidth() - LoadResource.Pause_Rsk.getHeight() && x < getWidth() &&
 					y > getHeight() - LoadResource.Pause_Rsk.getHeight() && y < getHeight()) {
-				keyReleased(-7);
+				keyReleased(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
 		}
@@ -2931,45 +2935,45 @@ public class MainCanvas extends Canvas {
 
 	public void UpdatePointerPause(int x, int y) {
 		switch (Game_Pauseselection) {
-		case 0:
+		case GameConstants.GAME_PAUSE_MAIN:
 			if (x > PointerStartX + 0 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Image_Pause[0].getHeight())) {
 				Menu_subselection = 0;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 			} else if (x > PointerStartX + 1 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Pause[0].getHeight())) {
 				Menu_subselection = 1;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 
 			} else if (x > PointerStartX + 2 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) && x <
 						PointerStartX + 2 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Pause[0].getHeight())) {
 				Menu_subselection = 2;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 
 			} else if (x > PointerStartX + 3 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) && x <
 						PointerStartX + 3 * (LoadResource.Image_Pause[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Pause[0].getHeight())) {
 				Menu_subselection = 3;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 
 			}
 			break;
-		case 1:
+		case GameConstants.GAME_PAUSE_RESTART:
 			if (x > PointerStartX + 0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 0;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 
 			} else if (x > PointerStartX + 1 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
@@ -2977,17 +2981,17 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 1;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 			}
 			break;
-		case 2:
+		case GameConstants.GAME_PAUSE_MENUEXIT:
 			if (x > PointerStartX + 0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 0;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 
 			} else if (x > PointerStartX + 1 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
@@ -2995,7 +2999,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 1;
-				gameControl(53, (byte) 1);
+				gameControl(GameConstants.FIRE, GameConstants.keyReleased);
 			}
 			break;
 		}
@@ -3004,21 +3008,21 @@ public class MainCanvas extends Canvas {
 
 	public void UpdatePointerMenu(int x, int y) {
 		switch (Menu_selection) {
-		case 0:
+		case GameConstants.MENU_MAIN:
 			if (x > PointerStartX + 0 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Image_MenuMain[0].getHeight())) {
 				Menu_subselection = 0;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 			} else if (x > PointerStartX + 1 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
 						(LoadResource.Image_MenuMain[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuMain[0].getHeight())) {
 				Menu_subselection = 1;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > PointerStartX + 2 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) && x <
 						PointerStartX + 2 *
@@ -3026,7 +3030,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuMain[0].getHeight())) {
 				Menu_subselection = 2;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > PointerStartX + 3 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) && x <
 						PointerStartX + 3 *
@@ -3034,7 +3038,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuMain[0].getHeight())) {
 				Menu_subselection = 3;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > PointerStartX + 4 * (LoadResource.Image_MenuMain[0].getWidth() + PointerGap) && x <
 						PointerStartX + 4 *
@@ -3042,13 +3046,13 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuMain[0].getHeight())) {
 				Menu_subselection = 4;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
-		case 1:
+		case GameConstants.MENU_SHOP:
 
 			if (x > PointerStartX + 0 * (LoadResource.Image_MenuShop[0].getWidth() + PointerGap) && x <
 					PointerStartX +
@@ -3056,35 +3060,35 @@ public class MainCanvas extends Canvas {
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Image_MenuShop[0].getHeight())) {
 				Menu_subselection = 0;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 			} else if (x > PointerStartX + 1 * (LoadResource.Image_MenuShop[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
 						(LoadResource.Image_MenuShop[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuShop[0].getHeight())) {
 				Menu_subselection = 1;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
-		case 2:
+		case GameConstants.MENU_SETTING:
 			if (x > PointerStartX + 0 * (LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Image_MenuSetting[0].getHeight())) {
 				Menu_subselection = 0;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 			} else if (x > PointerStartX + 1 * (LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
 						(LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuSetting[0].getHeight())) {
 				Menu_subselection = 1;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > PointerStartX + 2 * (LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) && x <
 						PointerStartX + 2 *
@@ -3092,7 +3096,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuSetting[0].getHeight())) {
 				Menu_subselection = 2;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 
 			} else if (x > PointerStartX + 3 * (LoadResource.Image_MenuSetting[0].getWidth() + PointerGap) && x <
 						PointerStartX + 3 *
@@ -3100,40 +3104,40 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_MenuSetting[0].getHeight())) {
 				Menu_subselection = 3;
-				UpdateMenu(53);
+				UpdateMenu(GameConstants.FIRE);
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 
 			break;
-		case 3:
+		case GameConstants.MENU_ABOUT:
 			if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 					y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			} else if (x > 0 && x < getWidth() && y > 0 && y < getHeight() / 2) {
-				UpdateMenu(50);
+				UpdateMenu(GameConstants.UP);
 			} else if (x > 0 && x < getWidth() && y > getHeight() / 2 && y < getHeight()) {
-				UpdateMenu(56);
+				UpdateMenu(GameConstants.DOWN);
 			}
 			break;
-		case 4:
+		case GameConstants.MENU_MOREGAMES:
 			if (x > 0 && x < LoadResource.Select.getWidth() &&
 					y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
-		case 5:
+		case GameConstants.MENU_EXIT:
 				if (x > PointerStartX + 0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 						PointerStartX +
 						0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) +
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 					Menu_subselection = 0;
-					UpdateMenu(-5);
+					UpdateMenu(GameConstants.S_FIRE);
 
 				} else if (x > PointerStartX + 1 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 							PointerStartX + 1 *
@@ -3141,18 +3145,18 @@ public class MainCanvas extends Canvas {
 							LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 							(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 					Menu_subselection = 1;
-					UpdateMenu(-5);
+					UpdateMenu(GameConstants.S_FIRE);
 				}
 
 			break;
-		case 6:
+		case GameConstants.MENU_SETTING_LANG:
 			if (x > PointerStartX + 0 * (LoadResource.Image_Language[0].getWidth() + PointerGap) && x <
 					PointerStartX +
 					0 * (LoadResource.Image_Language[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Image_Language[0].getHeight())) {
 				Menu_subselection = 0;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			} else if (x > PointerStartX + 1 * (LoadResource.Image_Language[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
@@ -3160,7 +3164,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Language[0].getHeight())) {
 				Menu_subselection = 1;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			} else if (x > PointerStartX + 2 * (LoadResource.Image_Language[0].getWidth() + PointerGap) && x <
 						PointerStartX + 2 *
@@ -3168,7 +3172,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Language[0].getHeight())) {
 				Menu_subselection = 2;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			} else if (x > PointerStartX + 3 * (LoadResource.Image_Language[0].getWidth() + PointerGap) && x <
 						PointerStartX + 3 *
@@ -3176,7 +3180,7 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Language[0].getHeight())) {
 				Menu_subselection = 3;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			} else if (x > PointerStartX + 4 * (LoadResource.Image_Language[0].getWidth() + PointerGap) && x <
 						PointerStartX + 4 *
@@ -3184,18 +3188,18 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Image_Language[0].getHeight())) {
 				Menu_subselection = 4;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			}
 			break;
-		case 7:
+		case GameConstants.MENU_SETTING_RESET:
 			if (x > PointerStartX + 0 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 					PointerStartX + 0 *
 					(LoadResource.Confirmation[0].getWidth() + PointerGap) +
 					LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 					(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 0;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 
 			} else if (x > PointerStartX + 1 * (LoadResource.Confirmation[0].getWidth() + PointerGap) && x <
 						PointerStartX + 1 *
@@ -3203,58 +3207,58 @@ public class MainCanvas extends Canvas {
 						LoadResource.Image_SoundOn[0].getWidth() && y > PointerStartY && y <
 						(PointerStartY + LoadResource.Confirmation[0].getHeight())) {
 				Menu_subselection = 1;
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 			}
 			break;
-		case 8:
+		case GameConstants.MENU_SETTING_INFO:
 			if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 					y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			} else if (x > 0 && x < getWidth() && y > 0 && y < getHeight() / 2) {
-				UpdateMenu(50);
+				UpdateMenu(GameConstants.UP);
 			} else if (x > 0 && x < getWidth() && y > getHeight() / 2 && y < getHeight()) {
-				UpdateMenu(56);
+				UpdateMenu(GameConstants.DOWN);
 			}
 
 			break;
 
-		case 9:
+		case GameConstants.MENU_SHOP_PLAYER:
 			if (x > 0 && x < (2 * LoadResource.Arrow[0].getWidth()) &&
 					y > (getHeight() / 2) - LoadResource.Arrow[0].getHeight() &&
 					y < (getHeight() / 2) + 2 * LoadResource.Arrow[0].getHeight()) {
 
-				UpdateMenu(52);
+				UpdateMenu(GameConstants.LEFT);
 			} else if (x > getWidth() - (2 * LoadResource.Arrow[1].getWidth()) && x < getWidth() &&
 						y > (getHeight() / 2) - LoadResource.Arrow[0].getHeight() &&
 						y < (getHeight() / 2) + 2 * LoadResource.Arrow[0].getHeight()) {
-				UpdateMenu(54);
+				UpdateMenu(GameConstants.RIGHT);
 			}
 			if (x > 0 && x < LoadResource.Select.getWidth() &&
 					y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
 
-		case 10:
+		case GameConstants.MENU_SHOP_WORLD:
 			if (x > 0 && x < (2 * LoadResource.Arrow[0].getWidth()) &&
 					y > (getHeight() / 2) - LoadResource.Arrow[0].getHeight() &&
 					y < (getHeight() / 2) + 2 * LoadResource.Arrow[0].getHeight()) {
 
-				UpdateMenu(52);
+				UpdateMenu(GameConstants.LEFT);
 			} else if (x > getWidth() - (2 * LoadResource.Arrow[1].getWidth()) && x < getWidth() &&
 						y > (getHeight() / 2) - LoadResource.Arrow[0].getHeight() &&
 						y < (getHeight() / 2) + 2 * LoadResource.Arrow[0].getHeight()) {
-				UpdateMenu(54);
+				UpdateMenu(GameConstants.RIGHT);
 			}
 			if (x > 0 && x < LoadResource.Select.getWidth() &&
 					y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-5);
+				UpdateMenu(GameConstants.S_FIRE);
 			} else if (x > getWidth() - LoadResource.Select.getWidth() && x < getWidth() &&
 						y > getHeight() - LoadResource.Select.getHeight() && y < getHeight()) {
-				UpdateMenu(-7);
+				UpdateMenu(GameConstants.RIGHT_SOFTKEY);
 			}
 			break;
 		}

@@ -323,8 +323,9 @@ public class PWPiFont {
 		drawFastString( g, scrollText, lineData
 				, x, y - (iScrollY %(fontHeight+lineSpacing)), w,
 				mode, iScrollY / (fontHeight+lineSpacing), lines+2 );
-		// The clip is set to a fixed 240x320 area, not to the clip in force before.
-		g.setClip( 0, 0, 240, 320);
+		// The clip is set to the fixed Mid.SCREEN_WIDTH by Mid.SCREEN_HEIGHT area, not to the clip in
+		// force before.
+		g.setClip( 0, 0, Mid.SCREEN_WIDTH, Mid.SCREEN_HEIGHT);
 	}
 
 
