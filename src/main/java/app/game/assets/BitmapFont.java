@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import z.playw.DomilationFrenzy.Mid;
 import z.playw.j2me.graphics.ZedAnimation;
@@ -18,7 +17,7 @@ import z.playw.j2me.graphics.ZedAnimation;
  * </p>
  * <ul>
  * <li>byte: glyph height</li>
- * <li>byte: ascent</li>
+ * <li>byte: line spacing</li>
  * <li>byte: letter spacing</li>
  * <li>byte: space width</li>
  * <li>short: glyph count; repeated glyph entries (char, frame index)</li>
@@ -39,7 +38,7 @@ public final class BitmapFont {
    */
   public ZedAnimation glyphSheet;
 
-  public int ascent, spaceWidth, letterSpacing;
+  public int lineSpacing, spaceWidth, letterSpacing;
   public int cellHeight;
   public char[] glyphChars;
   private short[] glyphIndices;
@@ -48,10 +47,10 @@ public final class BitmapFont {
    * Loads a bitmap font.
    *
    * @param fontData   font data, also used as the glyph sprite sheet data
-   * @param specialPal palette index passed to the sprite sheet
+   * @param palette palette index passed to the sprite sheet
    */
-  public BitmapFont(byte[] fontData, int specialPal) {
-    this.glyphSheet = new ZedAnimation(fontData, specialPal, true);
+  public BitmapFont(byte[] fontData, int palette) {
+    this.glyphSheet = new ZedAnimation(fontData, palette, true);
     parse(fontData);
   }
 
@@ -78,7 +77,7 @@ public final class BitmapFont {
   private void readHeader(DataInputStream dis) throws IOException {
     // Read all sequentially
     cellHeight = dis.readByte();
-    ascent = dis.readByte();
+    lineSpacing = dis.readByte();
     letterSpacing = dis.readByte();
     spaceWidth = dis.readByte();
 
@@ -175,7 +174,7 @@ public final class BitmapFont {
     if ((anchor & Graphics.TOP) != 0) {
       y += cellHeight;
     } else if ((anchor & Graphics.BOTTOM) != 0) {
-      y -= ascent;
+      y -= lineSpacing;
     } else if ((anchor & Graphics.VCENTER) != 0) {
       y += cellHeight / 2;
     }
@@ -229,7 +228,7 @@ public final class BitmapFont {
       if (i >= 0 && layout[i][2] != 0) {
         drawLine(g, text, x, currentY, anchor, layout[i]);
       }
-      currentY += ascent + cellHeight;
+      currentY += lineSpacing + cellHeight;
     }
   }
 
@@ -239,8 +238,8 @@ public final class BitmapFont {
   private short[][] drawAlignedLines(Graphics g, char[] text, int x, int y, int width, int height,
       int anchor,
       short[][] layout) {
-    int lineCount = Math.min(height / (cellHeight + ascent), layout.length);
-    int totalHeight = (lineCount == 1) ? cellHeight : (ascent + cellHeight) * lineCount;
+    int lineCount = Math.min(height / (cellHeight + lineSpacing), layout.length);
+    int totalHeight = (lineCount == 1) ? cellHeight : (lineSpacing + cellHeight) * lineCount;
 
     int startY = y;
     if ((anchor & Graphics.BOTTOM) != 0) {
@@ -262,7 +261,7 @@ public final class BitmapFont {
       if (layout[i][2] != 0) {
         drawLine(g, text, x, lineY, anchor, layout[i]);
       }
-      lineY += ascent + cellHeight;
+      lineY += lineSpacing + cellHeight;
     }
     return layout;
   }
@@ -282,8 +281,8 @@ public final class BitmapFont {
       if (text[i] == '+') {
         int j = 0;
         for (int pos = i; pos < lineInfo[1] + 1; pos++) {
-          if (j < ((MIDlet) Mid.midlet).getAppProperty("MIDlet-Version").length()) {
-            text[pos] = ((MIDlet) Mid.midlet).getAppProperty("MIDlet-Version").charAt(j);
+          if (j < Mid.midlet.getAppProperty("MIDlet-Version").length()) {
+            text[pos] = Mid.midlet.getAppProperty("MIDlet-Version").charAt(j);
             j++;
           } else {
             text[pos] = ' ';

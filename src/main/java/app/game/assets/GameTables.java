@@ -5,11 +5,11 @@ import z.playw.DomilationFrenzy.MainCanvas;
 
 public interface GameTables {
 
-	public static final int brackets[][] = { { 70, 80, 90, 100 }, { 60, 75, 90, 100 }, { 50, 70, 90, 100 }, { 40, 65, 90, 100 }, { 30, 60, 90, 100 }, { 0, 0, 0, 0 } };
+	public static final int blockGenerationProbability[][] = { { 70, 80, 90, 100 }, { 60, 75, 90, 100 }, { 50, 70, 90, 100 }, { 40, 65, 90, 100 }, { 30, 60, 90, 100 }, { 0, 0, 0, 0 } };
 
-	public static final int defaults[] = { 50 };
+	public static final int bgLayerTwoY[] = { 50 };
 
-	public static final String labels[] = {
+	public static final String Playername[] = {
 		MainCanvas.lang[Lang.INDEX_WORKER],
 		MainCanvas.lang[Lang.INDEX_SAMURAI],
 		MainCanvas.lang[Lang.INDEX_VIKING],
@@ -18,16 +18,16 @@ public interface GameTables {
 		MainCanvas.lang[Lang.INDEX_SUMO]
 	};
 
-	public static final String levelCodes[] = { "0000", "1000", "2000", "3000", "4000", "5000" };
+	public static final String PlayerCoins[] = { "0000", "1000", "2000", "3000", "4000", "5000" };
 
-	public static final String[] shortCodes = {
+	public static final String[] ThemeName = {
 		MainCanvas.lang[Lang.INDEX_THEME1],
 		MainCanvas.lang[Lang.INDEX_THEME2],
 		MainCanvas.lang[Lang.INDEX_THEME3],
 		MainCanvas.lang[Lang.INDEX_THEME4]
 	};
 
-	public static final String[] altCodes = { "00000", "1000", "2000", "3000" };
+	public static final String[] themeCoins = { "00000", "1000", "2000", "3000" };
 
-	public static final String[] tierCodes = { "000", "600", "1200", "1800" };
+	public static final String[] themePoints = { "000", "600", "1200", "1800" };
 }

@@ -24,12 +24,12 @@ public final class Timeline {
 		this.startTime = UNSET;
 	}
 
-	public final int render(Graphics g, int layer, long currentTime, int x, int y, int param, boolean flag) {
+	public final int render(Graphics g, int anim, long currentTime, int x, int y, int trans, boolean cyclical) {
 		if (startTime == UNSET)
 			startTime = currentTime;
-		track.GetGolFramePos(layer, currentTime - startTime, flag);
-		result = track.drawAnimation(g, layer, currentTime - startTime, x, y, param, flag);
-		if (result == -1 && flag)
+		track.GetGolFramePos(anim, currentTime - startTime, cyclical);
+		result = track.drawAnimation(g, anim, currentTime - startTime, x, y, trans, cyclical);
+		if (result == -1 && cyclical)
 			reset();
 		return result;
 	}

@@ -120,7 +120,7 @@ public abstract interface GameConstants {
                                         {0,0,0,0},//RANDOM
                                         };
 
-    public static final int[] bgLayeTwoY = {50};
+    public static final int[] bgLayerTwoY = {50};
     public static final int[] TrainY = {146};
     
     public static final int TotaltrainPart = 3;

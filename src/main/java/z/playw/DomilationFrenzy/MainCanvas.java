@@ -676,7 +676,7 @@ public class MainCanvas extends Canvas {
 			int trainY = getHeight() - LoadResource.s_bgLayerOne.getHeight();
 			drawColoredBg(g, 0);
 			g.drawImage(LoadResource.s_bgLayerTwo, (0),
-				(trainY - LoadResource.s_bgLayerTwo.getHeight() + GameConstants.bgLayeTwoY[0]),
+				(trainY - LoadResource.s_bgLayerTwo.getHeight() + GameConstants.bgLayerTwoY[0]),
 				0);
 
 			if (trainMoveX > getWidth() + ((9 * LoadResource.s_train.getWidth()) / 2)) {

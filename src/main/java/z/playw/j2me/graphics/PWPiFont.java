@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import z.playw.DomilationFrenzy.Mid;
 
@@ -397,9 +396,9 @@ public class PWPiFont {
 				int c=0;
 				for (int j=i;j<lineData[LINEDATA_INDEX_RIGHT]+1;j++)
 				{
-					if (c<((MIDlet)Mid.midlet).getAppProperty( "MIDlet-Version").length())
+					if (c<Mid.midlet.getAppProperty( "MIDlet-Version").length())
 					{
-						text[j] = ((MIDlet)Mid.midlet).getAppProperty( "MIDlet-Version" ).charAt(c);
+						text[j] = Mid.midlet.getAppProperty( "MIDlet-Version" ).charAt(c);
 						c++;
 					}
 					else
