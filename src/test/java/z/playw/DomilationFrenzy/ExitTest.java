@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 4: Yes to the exit question saves and ends the MIDlet. */
+/** Yes to the exit question saves and ends the MIDlet. */
 public class ExitTest {
 
     @Test

@@ -6,7 +6,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 1, 2, 3 and 15: one first launch, in order, then a restart that reads the record store. */
+/**
+ * Start, language, sound question and splash: one first launch, in order, then a restart that
+ * reads the record store.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FirstLaunchTest {
 

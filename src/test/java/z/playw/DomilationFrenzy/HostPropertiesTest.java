@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 18: the JAD's Cheat property unlocks every player and world at start. */
+/** The JAD's Cheat property unlocks every player and world at start. */
 public class HostPropertiesTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 17: on a screen wider than tall only the message is painted, and nothing advances. */
+/** On a screen wider than tall only the message is painted, and nothing advances. */
 public class LandscapeTest {
 
     @Test

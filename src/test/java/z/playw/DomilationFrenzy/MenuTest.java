@@ -8,7 +8,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 (from Settings), 4 (No), 8, 9, 10, 11, 12 and 13, each from the main menu. */
+/**
+ * Language from Settings, No to the exit question, both shops, reset, the sound setting,
+ * instructions and credits, each from the main menu.
+ */
 public class MenuTest {
 
     static MainCanvas canvas;

@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
 
-/** Job 14: More games opens the GMG-URL page through the host, then the MIDlet exits. */
+/** More games opens the GMG-URL page through the host, then the MIDlet exits. */
 public class MoreGamesTest {
 
     @Test

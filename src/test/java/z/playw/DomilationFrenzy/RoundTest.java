@@ -8,7 +8,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 5, 6, 7 and 19, each from a new round started with Play. */
+/**
+ * A round, its pause menu, game over and an interruption, each from a new round started with
+ * Play.
+ */
 public class RoundTest {
 
     static MainCanvas canvas;

@@ -16,7 +16,7 @@ import z.playw.j2me.graphics.PWAnimPlayer;
 import z.playw.j2me.graphics.PWPiFont;
 import z.playw.j2me.util.PWScreenToolbox;
 
-/** The rules the jobs rest on, on a paused round so the game thread leaves them alone. */
+/** The rules the game rests on, on a paused round so the game thread leaves them alone. */
 public class RulesTest {
 
     static MainCanvas canvas;

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 16 and the touch text of job 12: a touch phone (Touch: true) played by taps alone. */
+/** The touch text of the instructions and a touch phone (Touch: true) played by taps alone. */
 public class TouchTest {
 
     MainCanvas canvas;
